@@ -1,0 +1,15 @@
+package com.ellara.shareme.Activities;
+
+import android.os.Bundle;
+
+import com.ellara.shareme.R;
+
+public class AboutUs extends android.support.v7.a.q {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Static screen that only inflates the about-us layout.
+        setContentView(R.layout.activity_about_us);
+    }
+}

@@ -1,0 +1,25 @@
+package com.ellara.shareme.Activities;
+
+/**
+ * Sets the item at this position to the recycler's width in dp by 165, then calls loadNativeAd.
+ */
+class AdLoadRunnable implements Runnable {
+    final MsgListActivity activity;
+    final int position;
+
+    AdLoadRunnable(MsgListActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
+    }
+
+    @Override
+    public void run() {
+        float scale = activity.getResources().getDisplayMetrics().density;
+        com.google.android.gms.ads.l ad = (com.google.android.gms.ads.l) activity.adItems.c(position);
+        // Pixels are divided by density: 1080 px at density 3.0 gives 360. getWidth is 0 before
+        // layout.
+        ad.a(new com.google.android.gms.ads.g((int) (activity.recyclerView.getWidth() / scale), 165));
+        ad.a("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        activity.loadNativeAd(position);
+    }
+}

@@ -1,0 +1,31 @@
+package com.ellara.shareme.Activities;
+
+import android.util.Log;
+
+import com.google.android.gms.ads.a_2;
+
+class AdRetryListener extends a_2 {
+    final MsgListActivity activity;
+    final int position;
+
+    AdRetryListener(MsgListActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
+    }
+
+    @Override
+    public void a() {
+        super.a();
+        Log.e("e", "Add Loaded SuccessFully");
+    }
+
+    /**
+     * Logs the failure and calls loadNativeAd again with the same position. errorCode is not read.
+     */
+    @Override
+    public void a(int errorCode) {
+        Log.e("MainActivity", "The previous Native Express ad failed to load. Attempting to"
+                + " load the next Native Express ad in the items list.");
+        activity.loadNativeAd(position);
+    }
+}

@@ -1,0 +1,38 @@
+package com.ellara.shareme.Activities;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import com.ellara.shareme.R;
+
+public class LaunchActivity extends android.support.v7.a.q {
+
+    /**
+     * opens the main screen or the login screen and closes this one
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_launch);
+        // Same preferences file and "ISLOGIN" key that LoginActivity writes after a successful
+        // registration. The names must match or every launch goes to login.
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("ApplicationSharedPre", 0); // 0 - for private mode
+        /**
+         * this is to check if the user is stored as logged in
+         * if this is true then next activity will be mainactivity
+         * else it will be loginactivity
+         */
+        boolean _result = pref.getBoolean("ISLOGIN", false);
+        Intent i;
+        if (_result) {
+            i = new Intent(this, MainActivity.class);
+        } else {
+            i = new Intent(this, LoginActivity.class);
+
+        }
+        startActivity(i);
+        // Finished right away, so back from the next screen does not return here.
+        finish();
+    }
+}

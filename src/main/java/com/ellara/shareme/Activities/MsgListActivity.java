@@ -1,0 +1,192 @@
+package com.ellara.shareme.Activities;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.support.v7.widget.av;
+import android.support.v7.widget.cv;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Toast;
+
+import com.ellara.shareme.R;
+import com.ellara.shareme.Support.ShareMeDbHelper;
+import com.ellara.shareme.adapters.MessageAdapter;
+import com.ellara.shareme.adapters.RequestIdListener;
+import com.ellara.shareme.content.CategoryTitles;
+import com.ellara.shareme.content.ShareItem;
+import com.ellara.shareme.network.MessageListCallback;
+import com.ellara.shareme.network.MessageListTask;
+
+import java.util.ArrayList;
+
+public class MsgListActivity extends android.support.v7.a.q implements RequestIdListener, MessageListCallback {
+       int tagId;
+    ArrayList messages = null;
+    MessageListTask messageFetchTask;
+    MessageAdapter adapter;
+    private cv layoutManager;
+    RecyclerView recyclerView;
+    boolean reachedEnd = false;
+    /**
+     * Starts at 1 so that index 0 never receives an ad.
+     */
+    int lastSize = 1;
+    public static View.OnClickListener itemClickListener;
+
+    private void scheduleNotify(int notifyPosition) {
+        // Posted so the ad load runs on the UI thread after the current layout and notify pass.
+        recyclerView.post(new AdLoadRunnable(MsgListActivity.this, notifyPosition));
+    }
+
+    /**
+     * Loads an ad into the native express ad view placed at the given position.
+     */
+
+     final void loadNativeAd(final int adPosition) {
+        // Positions past the list are ignored. Any other item at that position must be an ad view,
+        // otherwise this throws.
+        if (adPosition < messages.size()) {
+            Object ad = adapter.getItem(adPosition);
+            if (!(ad instanceof com.google.android.gms.ads.l)) {
+                throw new ClassCastException("Expected item at index " + adPosition + " to be a Native Express ad.");
+            }
+
+            final com.google.android.gms.ads.l adView = (com.google.android.gms.ads.l) ad;
+
+            adView.a(new AdRetryListener(MsgListActivity.this, adPosition));
+            adView.a(new com.google.android.gms.ads.f().a());
+        }
+    }
+
+    @Override
+    public void onRequestId(long id) {
+        // Once an empty page has arrived, scrolling requests no more pages.
+        if (!reachedEnd) fetchMessages(id);
+    }
+
+    @Override
+    public void onMessagesLoaded(ArrayList messages) {
+        Log.e("e", "Got Response in Fragmant");
+        // The first response creates the adapter. Later pages are inserted one by one at index 1,
+        // so each page ends up in reverse order after the first item. An empty first page does not
+        // set reachedEnd.
+        if (this.messages == null) {
+            this.messages = messages;
+            adapter = new MessageAdapter(this.messages, this, 4);
+            adapter.setRequestIdListener(this);
+            recyclerView.a(adapter);
+            adapter.c();
+        } else {
+            for (Object e : messages) {
+                adapter.addItem(1, e);
+            }
+            if (messages != null) {
+                if (messages.size() == 0) reachedEnd = true;
+            }
+        }
+
+        // Every received message is also saved locally.
+        if (messages != null) {
+            for (Object e : messages) {
+                ShareMeDbHelper.getInstance().saveMessage((ShareItem) e);
+            }
+        }
+        insertAds();
+    }
+
+    /**
+     * starts a task that fetches the messages of the current tag from the given max id
+     */
+    void fetchMessages(long maxId) {
+        try {
+            long topMaxId = maxId;
+            Log.e("E", "Top Max Id " + topMaxId);
+            messageFetchTask = new MessageListTask(this, topMaxId, tagId);
+            messageFetchTask.setListener(this);
+            messageFetchTask.execute();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Places at most one ad per call, at the first multiple of 7 from lastSize up. lastSize is
+     * taken after the insert, so with lastSize 1 and 20 messages the ad goes at 7 and index 14 is
+     * skipped.
+     */
+    void insertAds() {
+        for (int i = lastSize; i < messages.size(); i++) {
+            if (i % 7 != 0) continue;
+            com.google.android.gms.ads.l adView = new com.google.android.gms.ads.l(MsgListActivity.this);
+            adapter.addItem(i, adView);
+            scheduleNotify(i);
+            Log.e("e", "Ad show Index = " + i);
+            break;
+        }
+        lastSize = messages.size();
+        adapter.c();
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_msg_list);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        a(toolbar);
+        g().a(true);
+        g().b(true);
+
+
+        itemClickListener = new MessageItemClickListener(this, this);
+
+        //recycler view of the messages
+        recyclerView = (RecyclerView) findViewById(R.id.my_recycler_view);
+        recyclerView.setHasFixedSize(true);
+        layoutManager = new LinearLayoutManager(this);
+        recyclerView.a(layoutManager);
+        recyclerView.a(new av());
+        // Tag 1 is used when the extra is missing.
+        tagId = getIntent().getIntExtra("tagid", 1);
+        int imageRes = CategoryTitles.getTitleResource(tagId);
+        if (imageRes > 0) {
+            g().a(getString(imageRes));
+        } else {
+            g().a(R.string.app_name);
+        }
+        // messages is set only in onMessagesLoaded, so a fresh create always takes the fetch
+        // branch.
+        if (messages != null) {
+            adapter = new MessageAdapter(messages, this, 4);
+            adapter.setRequestIdListener(this);
+            recyclerView.a(adapter);
+        } else {
+            if (ApplicationLoader.isNetworkAvailable()) {
+                // The first page is requested with id 0.
+                messageFetchTask = new MessageListTask(this, 0, tagId);
+                messageFetchTask.setListener(this);
+                messageFetchTask.execute();
+            } else {
+                Toast.makeText(this, "There is some thing problem, try again", Toast.LENGTH_LONG).show();
+            }
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        finish();
+        return true;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // A page still loading is dropped on pause, and nothing restarts the fetch on resume.
+        if (messageFetchTask != null) {
+            messageFetchTask.cancel(true);
+        }
+    }
+}

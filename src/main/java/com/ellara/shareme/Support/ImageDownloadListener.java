@@ -1,0 +1,6 @@
+package com.ellara.shareme.Support;
+
+public interface ImageDownloadListener {
+    //Defines callbacks for image download operation
+    public void onImageDownloaded();
+}

@@ -1,0 +1,6 @@
+package com.ellara.shareme.Support;
+
+public interface UploadListener {
+
+	public void onUploadSuccess(String result);
+}

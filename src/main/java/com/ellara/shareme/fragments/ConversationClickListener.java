@@ -1,0 +1,31 @@
+package com.ellara.shareme.fragments;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.ellara.shareme.Activities.MsgListActivity;
+import com.ellara.shareme.adapters.ItemClickListener;
+import com.ellara.shareme.content.Category;
+
+class ConversationClickListener implements ItemClickListener
+{
+
+    final SearchFragment fragment;
+
+    ConversationClickListener(SearchFragment searchfragment)
+    {
+        fragment = searchfragment;
+    }
+
+    @Override
+    public void onItemClick(View v, int position)
+    {
+        // Reads the static list in SearchFragment, so the position must be in range for the list
+        // loaded there. An out-of-range position throws.
+        Category conversation = (Category)SearchFragment.conversations.get(position);
+        Intent i = new Intent(fragment.h(), MsgListActivity.class);
+        // MsgListActivity receives the category id under the key "tagid".
+        i.putExtra("tagid", conversation.getCategoryId());
+        fragment.a(i);
+    }
+}

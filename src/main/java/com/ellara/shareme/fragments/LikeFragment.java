@@ -1,0 +1,99 @@
+package com.ellara.shareme.fragments;
+
+import android.os.Bundle;
+import android.support.v4.app.s;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.av;
+import android.support.v7.widget.cv;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.ViewGroup;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.NativeExpressAdView;
+import com.ellara.shareme.R;
+import com.ellara.shareme.Support.ShareMeDbHelper;
+import com.ellara.shareme.adapters.MessageAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * Liked messages from the local database, reloaded every time p() runs.
+ */
+public class LikeFragment extends s {
+
+	RecyclerView recyclerView;
+	private cv layoutManager;
+	MessageAdapter adapter;
+	public static OnClickListener itemClickListener;
+	/**
+	 * Null until loadLikes runs. A null result leaves no adapter set.
+	 */
+	ArrayList likes = null;
+
+	void showAdAt(int i) {
+		// Accepts i up to and including adapter.a(). A null item is skipped; a non-ad item throws.
+		if (i <= adapter.a()) {
+			// Make sure the indicated index has a valid ad.
+			Object item = adapter.getItem(i);
+			if (item != null) {
+				if (!(item instanceof NativeExpressAdView)) {
+					throw new ClassCastException("Expected item at index " + i
+							+ " to be a Native Express ad.");
+				}
+				NativeExpressAdView nativeExpressAdView = (NativeExpressAdView) item;
+				nativeExpressAdView.setAdListener(new LikeAdListener(this, i));
+
+				AdRequest adRequest = new AdRequest.Builder().build();
+				nativeExpressAdView.loadAd(adRequest);
+			}
+		}
+	}
+
+	@Override
+	public View a(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.fragment_like, container, false);
+		// Replaced each time the view is built. The listener reads likes through this fragment.
+		itemClickListener = new LikeItemClickListener(this,g());
+
+		recyclerView = (RecyclerView) view.findViewById(R.id.my_recycler_view);
+		recyclerView.setHasFixedSize(true);
+		layoutManager = new LinearLayoutManager(g());
+		recyclerView.a(layoutManager);
+		recyclerView.a(new av());
+		return view;
+
+	}
+
+	/**
+	 * Builds a fresh adapter on every call. Errors are printed, and the previous adapter stays.
+	 */
+	void loadLikes() {
+		try {
+			likes = ShareMeDbHelper.getInstance().getLikes();
+			if (likes != null) {
+				adapter = new MessageAdapter(likes, h(), 3);
+				recyclerView.a(adapter);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+	}
+
+	@Override
+	public void a(Bundle savedInstanceState) {
+		super.a(savedInstanceState);
+	}
+
+	@Override
+	public void p() {
+		super.p();
+		// Reloaded after the super call so that likes added elsewhere appear.
+		loadLikes();
+	}
+
+}

@@ -1,0 +1,8 @@
+package com.ellara.shareme.fragments;
+
+/**
+ * Declares no fields or methods.
+ */
+class Placeholder {
+
+}

@@ -1,0 +1,55 @@
+package com.ellara.shareme.fragments;
+
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import com.ellara.shareme.R;
+import com.ellara.shareme.adapters.ItemClickListener;
+import com.ellara.shareme.adapters.SearchAdapter;
+import com.ellara.shareme.content.Category;
+
+import java.util.ArrayList;
+
+/**
+ * Shows the categories in a three-column grid. Tapping a cell opens that category's message list,
+ * and the search-user button opens the user list.
+ */
+public class SearchFragment extends android.support.v4.app.s
+{
+    // shared with ConversationClickListener to resolve the clicked position
+    static ArrayList conversations;
+    ItemClickListener itemListener = new ConversationClickListener(this);
+    RecyclerView recyclerView;
+    private StaggeredGridLayoutManager layoutManager;
+    private SearchAdapter adapter;
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        View v = inflater.inflate(R.layout.fragment_search, container, false);
+        this.recyclerView = ((RecyclerView)v.findViewById(R.id.my_recycler_view));
+        // Three spans. The second argument 1 is StaggeredGridLayoutManager.VERTICAL.
+        this.layoutManager = new StaggeredGridLayoutManager(3, 1);
+        this.recyclerView.setLayoutManager(this.layoutManager);
+        // The static list is reassigned before the adapter is built, so positions passed to
+        // ConversationClickListener index the same list the adapter shows.
+        conversations = Category.loadCategories();
+        this.adapter = new SearchAdapter(h(), conversations);
+        this.recyclerView.setAdapter(this.adapter);
+        this.adapter.setOnItemClickListener(this.itemListener);
+        final RelativeLayout bClick = (RelativeLayout)v.findViewById(R.id.searchUserButtonBackground);
+
+        bClick.setOnClickListener(new UserListClickListener(this));
+        return v;
+    }
+    @Override
+    public void a(Bundle savedInstanceState)
+    {
+        super.a(savedInstanceState);
+    }
+}

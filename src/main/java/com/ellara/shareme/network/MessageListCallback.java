@@ -1,0 +1,11 @@
+package com.ellara.shareme.network;
+
+import java.util.ArrayList;
+
+/**
+ * MessageListTask calls this only with a non-null list of ShareItem, which may be empty.
+ */
+public interface MessageListCallback
+{
+    public abstract void onMessagesLoaded(ArrayList arraylist);
+}

@@ -1,0 +1,9 @@
+package com.ellara.shareme.network;
+
+/**
+ * PostMessageTask calls this only after a successful post, always with true.
+ */
+public interface PostMessageCallback
+{
+    public abstract void onPostResult(boolean flag);
+}

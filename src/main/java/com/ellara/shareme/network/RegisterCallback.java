@@ -1,0 +1,9 @@
+package com.ellara.shareme.network;
+
+/**
+ * RegisterTask passes true once the server reported error 0 and returned a user id.
+ */
+public interface RegisterCallback
+{
+    public abstract void onRegistrationResult(boolean flag);
+}
