@@ -15,7 +15,7 @@ class AdLoadRunnable implements Runnable {
     @Override
     public void run() {
         float scale = activity.getResources().getDisplayMetrics().density;
-        com.google.android.gms.ads.l ad = (com.google.android.gms.ads.l) activity.adItems.c(position);
+        com.google.android.gms.ads.l ad = (com.google.android.gms.ads.l) activity.adapter.getItem(position);
         // Pixels are divided by density: 1080 px at density 3.0 gives 360. getWidth is 0 before
         // layout.
         ad.a(new com.google.android.gms.ads.g((int) (activity.recyclerView.getWidth() / scale), 165));

@@ -3,7 +3,7 @@ package com.ellara.shareme.Activities;
 import android.content.DialogInterface;
 
 /**
- * Positive button: hands control to MainActivity.onDialogConfirmed.
+ * Positive button: hands control to MainActivity.showAdAfterNavigation.
  */
 class DialogConfirmListener implements DialogInterface.OnClickListener {
     final MainActivity activity;
@@ -14,6 +14,6 @@ class DialogConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.onDialogConfirmed();
+        activity.showAdAfterNavigation();
     }
 }

@@ -21,7 +21,7 @@ class DownloadImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ImageDownloadTask task = new ImageDownloadTask(activity.message.getImageUrl(), activity.imageView);
+        ImageDownloadTask task = new ImageDownloadTask(activity.message.getFileName(), activity.backImageView);
         task.execute(new Objects[0]);
         task.setListener(activity);
         Toast.makeText(activity, "Image Downloading started...", Toast.LENGTH_LONG).show();

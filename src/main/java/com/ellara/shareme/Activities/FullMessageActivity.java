@@ -67,7 +67,7 @@ public class FullMessageActivity extends android.support.v7.a.q implements Image
         TextView hashTagTextView;
         ImageView userIconImageView;
         long msgId = getIntent().getLongExtra("msgid", 0);
-        message = ShareMeDbHelper.getInstance().loadMessage(msgId, tableName);
+        message = ShareMeDbHelper.getInstance().getMessage(msgId, tableName);
         heTextView = (TextView) findViewById(R.id.userNameTextView);
         messageTextView = (TextView) findViewById(R.id.messageTextView);
         userIconImageView = (ImageView) findViewById(R.id.userIconImageView);

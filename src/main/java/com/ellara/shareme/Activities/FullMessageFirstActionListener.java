@@ -3,7 +3,7 @@ package com.ellara.shareme.Activities;
 import android.view.View;
 
 /**
- * First action button: shares the message the activity currently holds.
+ * First action button: shares the message the activity currently holds to WhatsApp.
  */
 class FullMessageFirstActionListener implements View.OnClickListener {
     final FullMessageActivity activity;
@@ -14,6 +14,6 @@ class FullMessageFirstActionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.shareMessage(activity.message);
+        activity.shareToWhatsApp(activity.message);
     }
 }

@@ -3,7 +3,7 @@ package com.ellara.shareme.Activities;
 import android.view.View;
 
 /**
- * Second action button: copies the message the activity currently holds.
+ * Second action button: shares the message the activity currently holds through the chooser.
  */
 class FullMessageSecondActionListener implements View.OnClickListener {
     final FullMessageActivity activity;
@@ -14,6 +14,6 @@ class FullMessageSecondActionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.copyMessage(activity.message);
+        activity.shareToOthers(activity.message);
     }
 }

@@ -68,7 +68,7 @@ public class LoginActivity extends android.support.v7.a.q implements RegisterCal
             else {
                 // The result comes back through onRegistrationResult, because this activity is set
                 // as the task's callback.
-                if (ApplicationLoader.isNetworkAvailable()) {
+                if (ApplicationLoader.isInternetAvailable()) {
                     RegisterTask task = new RegisterTask(this, userNameField.getText().toString(), mobileNumberField.getText().toString(), placeholderMobile);
                     task.setCallback(LoginActivity.this);
                     task.execute();

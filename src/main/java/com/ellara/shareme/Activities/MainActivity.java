@@ -139,6 +139,13 @@ public class MainActivity extends android.support.v7.a.q {
     }
 
     /**
+     * opens the post screen
+     */
+    void openPostScreen() {
+        startActivity(new Intent(this, PostSMSActivity.class));
+    }
+
+    /**
      * sends the new token to the server when it differs from the old token
      * stored in the shared preferences
      */
@@ -152,7 +159,7 @@ public class MainActivity extends android.support.v7.a.q {
         String new_Token = pref.getString("newtoken", "newtoken");
         String old_Token = pref.getString("oldtoken", "oldtoken");
         if (!new_Token.equals(old_Token)) {
-            TokenRegisterTask t = new TokenRegisterTask(ApplicationLoader.appContext, new_Token);
+            TokenRegisterTask t = new TokenRegisterTask(ApplicationLoader.applicationContext, new_Token);
             t.execute();
         }
     }
@@ -238,6 +245,10 @@ public class MainActivity extends android.support.v7.a.q {
         switch (id) {
             case R.id.action_settings: {
                 openSettings();
+                break;
+            }
+            case R.id.action_post: {
+                openPostScreen();
                 break;
             }
         }

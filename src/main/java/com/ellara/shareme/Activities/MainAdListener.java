@@ -3,7 +3,7 @@ package com.ellara.shareme.Activities;
 import com.google.android.gms.ads.a_2;
 
 /**
- * Only c() acts, forwarding to MainActivity.onAdDismissed. The other two overrides do nothing.
+ * Only c() acts, forwarding to MainActivity.exitApp. The other two overrides do nothing.
  */
 class MainAdListener extends a_2 {
     final MainActivity activity;
@@ -22,6 +22,6 @@ class MainAdListener extends a_2 {
 
     @Override
     public void c() {
-        activity.onAdDismissed();
+        activity.exitApp();
     }
 }

@@ -76,7 +76,7 @@ public class MsgListActivity extends android.support.v7.a.q implements RequestId
         if (this.messages == null) {
             this.messages = messages;
             adapter = new MessageAdapter(this.messages, this, 4);
-            adapter.setRequestIdListener(this);
+            adapter.setListener(this);
             recyclerView.a(adapter);
             adapter.c();
         } else {
@@ -161,10 +161,10 @@ public class MsgListActivity extends android.support.v7.a.q implements RequestId
         // branch.
         if (messages != null) {
             adapter = new MessageAdapter(messages, this, 4);
-            adapter.setRequestIdListener(this);
+            adapter.setListener(this);
             recyclerView.a(adapter);
         } else {
-            if (ApplicationLoader.isNetworkAvailable()) {
+            if (ApplicationLoader.isInternetAvailable()) {
                 // The first page is requested with id 0.
                 messageFetchTask = new MessageListTask(this, 0, tagId);
                 messageFetchTask.setListener(this);

@@ -17,6 +17,8 @@ import java.net.URL;
 
 import org.json.JSONObject;
 
+import com.ellara.shareme.R;
+
 public class FileUploadTask extends AsyncTask {
 
 	private File file;
@@ -44,7 +46,7 @@ public class FileUploadTask extends AsyncTask {
 
 	protected String uploadFile(Void... params) {
 		try {
-			String SERVER_URL = "http://203.0.113.10:8080/FileUploaderRESTService/rest/upload";
+			String SERVER_URL = activity.getResources().getString(R.string.fileUploadAPI);
 			String lineEnd = "\r\n";
 			String twoHyphens = "--";
 			String boundary = "-----------------------------7183783079681135952096303836";

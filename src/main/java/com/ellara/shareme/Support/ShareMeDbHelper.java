@@ -91,6 +91,7 @@ public class ShareMeDbHelper extends SQLiteOpenHelper {
 					item.setImageResId(cursor.getInt(4));
 					item.setBody(cursor.getString(5));
 					item.setFileName(cursor.getString(6));
+					item.setTimestamp(cursor.getLong(7));
 					byte[] imageData = cursor.getBlob(8);
 					if (imageData != null) {
 						Bitmap b = BitmapFactory.decodeStream(new ByteArrayInputStream(imageData));

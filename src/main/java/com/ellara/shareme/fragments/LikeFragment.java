@@ -75,7 +75,7 @@ public class LikeFragment extends s {
 		try {
 			likes = ShareMeDbHelper.getInstance().getLikes();
 			if (likes != null) {
-				adapter = new MessageAdapter(likes, h(), 3);
+				adapter = new MessageAdapter(likes, h(), 2);
 				recyclerView.a(adapter);
 			}
 		} catch (Exception e) {

@@ -72,9 +72,9 @@ public class ProfileFragment extends s {
 		recyclerView.a(layoutManager);
 		recyclerView.a(new av());
 
-		// Falls back to "Share Me" when no username is stored. ApplicationLoader.appContext must
+		// Falls back to "Share Me" when no username is stored. ApplicationLoader.applicationContext must
 		// be set before this runs.
-		String name = ApplicationLoader.appContext
+		String name = ApplicationLoader.applicationContext
 				.getSharedPreferences("ApplicationSharedPre",
 						Context.MODE_PRIVATE).getString("username", "Share Me");
 		TextView nameTxt = ((TextView) view.findViewById(R.id.userName));

@@ -41,7 +41,7 @@ public class SearchFragment extends android.support.v4.app.s
         conversations = Category.loadCategories();
         this.adapter = new SearchAdapter(h(), conversations);
         this.recyclerView.setAdapter(this.adapter);
-        this.adapter.setOnItemClickListener(this.itemListener);
+        this.adapter.setItemClickListener(this.itemListener);
         final RelativeLayout bClick = (RelativeLayout)v.findViewById(R.id.searchUserButtonBackground);
 
         bClick.setOnClickListener(new UserListClickListener(this));

@@ -130,7 +130,7 @@ public class PostMessageTask extends AsyncTask<Void,Void,String>
                 // the server returned error 0. On failure the callback is never called, so
                 // onPostResult only ever receives true.
                 if (success) {
-                    ApplicationLoader.messagePosted = true;
+                    ApplicationLoader.postSuccessful = true;
                     Toast.makeText(activity, "message posted successfully", Toast.LENGTH_LONG).show();
                     ShareItem item = new ShareItem();
                     item.setPosition(contentType);

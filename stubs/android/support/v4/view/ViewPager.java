@@ -1,0 +1,42 @@
+package android.support.v4.view;
+
+import android.content.Context;
+import android.support.v4.app.al;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+/**
+ * Stand-in for the support library's ViewPager: each page's fragment lives in its own container,
+ * and only the current page is shown. Pages change through setCurrentItem, not by swiping.
+ */
+public class ViewPager extends FrameLayout {
+    private al adapter;
+
+    public ViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void a(al adapter) {
+        this.adapter = adapter;
+        removeAllViews();
+        for (int i = 0; i < adapter.b(); i++) {
+            FrameLayout page = new FrameLayout(getContext());
+            page.setId(View.generateViewId());
+            addView(page, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            adapter.add(page.getId(), i);
+        }
+        setCurrentItem(0);
+    }
+
+    public al getAdapter() {
+        return adapter;
+    }
+
+    public void setCurrentItem(int item) {
+        for (int i = 0; i < getChildCount(); i++) {
+            getChildAt(i).setVisibility(i == item ? View.VISIBLE : View.GONE);
+        }
+    }
+}

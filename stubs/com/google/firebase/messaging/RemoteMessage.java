@@ -1,0 +1,37 @@
+package com.google.firebase.messaging;
+
+import android.os.Bundle;
+
+/**
+ * Stand-in for the push library's RemoteMessage under its short names: a() is the notification,
+ * whose a() is the title and b() the body.
+ */
+public class RemoteMessage {
+    private final Notification notification;
+
+    public RemoteMessage(Bundle extras) {
+        notification = new Notification(extras.getString("title"), extras.getString("body"));
+    }
+
+    public Notification a() {
+        return notification;
+    }
+
+    public static class Notification {
+        private final String title;
+        private final String body;
+
+        Notification(String title, String body) {
+            this.title = title;
+            this.body = body;
+        }
+
+        public String a() {
+            return title;
+        }
+
+        public String b() {
+            return body;
+        }
+    }
+}
