@@ -39,6 +39,7 @@ public class HttpClient
                 // The 30,000 ms connect timeout applies only to POST requests.
                 httpURLConnection.setConnectTimeout(30000);
                 httpURLConnection.setRequestMethod("POST");
+                httpURLConnection.setDoOutput(true);
                 httpURLConnection.setRequestProperty("Content-Type", "application/json");
                 // Without a charset, OutputStreamWriter uses the platform default, which is UTF-8
                 // on Android.
