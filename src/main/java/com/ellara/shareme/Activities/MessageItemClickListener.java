@@ -24,8 +24,8 @@ public class MessageItemClickListener implements View.OnClickListener {
         // The adapter position indexes activity.messages directly, so that list must match the
         // adapter's order, skipped slots included.
         int msgIndex = activity.recyclerView.c(v);
-        // Position 0 and every multiple of 7 do not open a message
-        if (msgIndex == 0 || msgIndex % 7 == 0)
+        // Every multiple of 7 after position 0 holds an ad and opens no message
+        if (msgIndex != 0 && msgIndex % 7 == 0)
             return;
         ShareItem item = (ShareItem) activity.messages.get(msgIndex);
         Log.e("e", "Position " + msgIndex);
