@@ -1,0 +1,73 @@
+package com.ellara.shareme;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.AbsListView;
+import android.widget.TextView;
+
+import com.ellara.shareme.Activities.FullMessageActivity;
+import com.ellara.shareme.Activities.MainActivity;
+import com.ellara.shareme.Support.ShareMeDbHelper;
+import com.ellara.shareme.content.ShareItem;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/** Jobs 11 and 12: the likes tab and the profile tab. */
+public class LikesAndProfileTest extends AppTest {
+
+    private static ShareItem message(String text, long did) {
+        ShareItem item = new ShareItem();
+        item.setPosition(1);
+        item.setTitle(text);
+        item.setTimestamp(did);
+        item.setImageResId(2);
+        item.setBody("Ravi");
+        return item;
+    }
+
+    private static String shownText(FullMessageActivity full) {
+        return ((TextView) full.findViewById(R.id.messageTextView)).getText().toString();
+    }
+
+    @Test
+    public void theLikesTabReloadsOnEveryResumeAndOpensALike() {
+        prefs().edit().putBoolean("ISLOGIN", true).commit();
+        ShareMeDbHelper.getInstance().saveLike(message("first like", 11));
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        AbsListView likes = rows(page(main, 2).findViewById(R.id.my_recycler_view));
+        assertEquals(1, likes.getCount());
+
+        ShareMeDbHelper.getInstance().saveLike(message("second like", 12));
+        controller.pause().resume();
+        idle();
+        likes = rows(page(main, 2).findViewById(R.id.my_recycler_view));
+        assertEquals(2, likes.getCount());
+        ((android.view.ViewGroup) main.findViewById(R.id.tabs)).getChildAt(2).performClick();
+        idle();
+        likes.getChildAt(1).performClick();
+        Intent open = shadowOf(main).peekNextStartedActivity();
+        assertEquals("LikeTable", open.getStringExtra("tablename"));
+        assertEquals("first like", shownText(follow(main, FullMessageActivity.class)));
+    }
+
+    @Test
+    public void theProfileTabShowsTheUserAndTheirPosts() {
+        prefs().edit().putBoolean("ISLOGIN", true).putString("username", "Asha").commit();
+        ShareMeDbHelper.getInstance().saveSms(message("my post", 0));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        ((android.view.ViewGroup) main.findViewById(R.id.tabs)).getChildAt(3).performClick();
+        idle();
+        assertEquals("Asha", ((TextView) page(main, 3).findViewById(R.id.userName)).getText().toString());
+        AbsListView posts = rows(page(main, 3).findViewById(R.id.my_recycler_view));
+        assertEquals(1, posts.getCount());
+        posts.getChildAt(0).performClick();
+        assertEquals("MYSMSTable", shadowOf(main).peekNextStartedActivity().getStringExtra("tablename"));
+        assertEquals("my post", shownText(follow(main, FullMessageActivity.class)));
+    }
+}

@@ -1,0 +1,118 @@
+package com.ellara.shareme;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.DialogFragment;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.Environment;
+import android.widget.EditText;
+
+import com.ellara.shareme.Activities.MainActivity;
+import com.ellara.shareme.Activities.PostSMSActivity;
+import com.ellara.shareme.Support.ShareMeDbHelper;
+import com.ellara.shareme.content.ShareItem;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 13 and 14: posting a text and an image. */
+public class PostTest extends AppTest {
+
+    private PostSMSActivity postScreen() throws Exception {
+        signIn("Asha", "9000000001");
+        MainActivity main = follow(launch(), MainActivity.class);
+        shadowOf(main).clickMenuItem(R.id.action_post);
+        return follow(main, PostSMSActivity.class);
+    }
+
+    /** Taps the category cell at this place in the dialog that the post screen shows. */
+    private static void pickCategory(PostSMSActivity post, int cell) {
+        idle();
+        DialogFragment dialog = (DialogFragment) post.getFragmentManager().findFragmentByTag("Category List");
+        rows(dialog.getView().findViewById(R.id.my_recycler_view)).getChildAt(cell).performClick();
+        idle();
+    }
+
+    private JSONObject newest(int category) throws Exception {
+        JSONObject ask = new JSONObject().put("did", "0").put("l", "hi").put("id", prefs().getString("userid", ""))
+                .put("tid", category).put("appkey", prefs().getString("appkey", ""));
+        return call(R.string.getMessageList, ask).getJSONArray("data").getJSONObject(0);
+    }
+
+    @Test
+    public void aTextIsPostedInTheChosenCategoryAndTheScreenCloses() throws Exception {
+        PostSMSActivity post = postScreen();
+        ((EditText) post.findViewById(R.id.messageEditText)).setText("  fresh words ");
+        post.findViewById(R.id.post_sms).performClick();
+        pickCategory(post, 1);
+        assertEquals("message posted successfully", ShadowToast.getTextOfLatestToast());
+        assertTrue(post.isFinishing());
+        assertEquals("fresh words", newest(2).getString("text_msg"));
+        ShareItem mine = (ShareItem) ShareMeDbHelper.getInstance().getSmsHistory().get(0);
+        assertEquals("fresh words", mine.getTitle());
+        assertEquals(2, mine.getImageResId());
+    }
+
+    @Test
+    public void aBlankOrOfflinePostIsRefusedAndBackCloses() throws Exception {
+        PostSMSActivity post = postScreen();
+        post.findViewById(R.id.post_sms).performClick();
+        assertEquals("message can not be blank", ShadowToast.getTextOfLatestToast());
+        ((EditText) post.findViewById(R.id.messageEditText)).setText("words");
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        post.findViewById(R.id.post_sms).performClick();
+        assertEquals("There is some thing problem, try again", ShadowToast.getTextOfLatestToast());
+        post.findViewById(R.id.back_Button).performClick();
+        assertTrue(post.isFinishing());
+    }
+
+    @Test
+    public void aPickedImageIsUploadedThenPosted() throws Exception {
+        PostSMSActivity post = postScreen();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        post.findViewById(R.id.imageGallery).performClick();
+        Intent chooser = shadowOf(post).getNextStartedActivityForResult().intent;
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        bitmap(60, 40, Color.RED).compress(Bitmap.CompressFormat.PNG, 100, png);
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        shadowOf(app.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(post).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
+        idle();
+        pickCategory(post, 3);
+        assertTrue(post.isFinishing());
+
+        JSONObject posted = newest(16);
+        assertEquals(2, posted.getInt("cid"));
+        String address = posted.getString("image_msg");
+        assertTrue(address.startsWith("http://127.0.0.1:18765/images/"));
+        ShareItem mine = (ShareItem) ShareMeDbHelper.getInstance().getSmsHistory().get(0);
+        assertEquals(address, mine.getFileName());
+        assertNotNull(ShareMeDbHelper.getInstance().getImage(address));
+    }
+
+    @Test
+    public void aCameraResultIsWrittenAsAJpeg() throws Exception {
+        PostSMSActivity post = postScreen();
+        post.onActivityResult(0, Activity.RESULT_OK, new Intent().putExtra("data", bitmap(30, 20, Color.GRAY)));
+        File[] files = Environment.getExternalStorageDirectory().listFiles();
+        assertEquals(1, files.length);
+        assertTrue(files[0].getName().endsWith(".jpg"));
+        assertTrue(files[0].length() > 0);
+    }
+}

@@ -1,0 +1,68 @@
+package com.ellara.shareme.network;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.graphics.Bitmap;
+import android.util.Base64;
+
+import com.ellara.shareme.content.ShareItem;
+
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** How a message-list reply becomes the list that the screens get. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageListTaskTest {
+    private ArrayList delivered;
+
+    private void reply(String json) {
+        MessageListTask task = new MessageListTask(null, 0, 0);
+        task.setListener(list -> delivered = list);
+        task.parseMessages(json);
+        task.onPostExecute(null);
+    }
+
+    @Test
+    public void textAndImageItemsAreMapped() {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        String base = Base64.encodeToString(png.toByteArray(), Base64.DEFAULT);
+        reply("{\"error\":0,\"data\":[{\"cid\":1,\"did\":9,\"tid\":3,\"postby\":\"Ravi\",\"uid\":\"4\",\"text_msg\":\"  hi there \"},"
+                + "{\"cid\":2,\"did\":8,\"tid\":5,\"postby\":\"Mina\",\"uid\":\"6\",\"image_msg\":\"http://h/images/1\",\"base\":\"" + base + "\"}]}");
+        ShareItem text = (ShareItem) delivered.get(0);
+        assertEquals(1, text.getPosition());
+        assertEquals(9, text.getTimestamp());
+        assertEquals(3, text.getImageResId());
+        assertEquals("Ravi", text.getBody());
+        assertEquals("4", text.getCaption());
+        assertEquals("hi there", text.getTitle());
+        ShareItem image = (ShareItem) delivered.get(1);
+        assertEquals(2, image.getPosition());
+        assertEquals("http://h/images/1", image.getFileName());
+        assertNotNull(image.getBitmap());
+        assertNull(image.getTitle());
+    }
+
+    @Test
+    public void aRefusedOrUnreadableReplyDeliversNothing() {
+        reply("{\"error\":1,\"data\":[]}");
+        assertNull(delivered);
+        reply("<html>not json</html>");
+        assertNull(delivered);
+        reply("{\"error\":0,\"data\":[]}");
+        assertEquals(0, delivered.size());
+    }
+
+    @Test
+    public void aBrokenItemKeepsTheItemsBeforeIt() {
+        reply("{\"error\":0,\"data\":[{\"cid\":1,\"did\":9,\"tid\":3,\"postby\":\"Ravi\",\"uid\":\"4\",\"text_msg\":\"a\"},"
+                + "{\"did\":8}]}");
+        assertEquals(1, delivered.size());
+    }
+}
