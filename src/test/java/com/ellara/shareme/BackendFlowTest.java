@@ -1,0 +1,100 @@
+package com.ellara.shareme;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.DialogFragment;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.EditText;
+
+import com.ellara.shareme.Activities.LoginActivity;
+import com.ellara.shareme.Activities.MainActivity;
+import com.ellara.shareme.Activities.MsgListActivity;
+import com.ellara.shareme.Activities.PostSMSActivity;
+import com.ellara.shareme.content.ShareItem;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+
+import org.junit.Test;
+
+/** A fresh app against the backend: register, post a text and an image, find them everywhere. */
+public class BackendFlowTest extends AppTest {
+
+    private static void pickCategory(Activity post, int cell) {
+        idle();
+        DialogFragment dialog = (DialogFragment) post.getFragmentManager().findFragmentByTag("Category List");
+        rows(dialog.getView().findViewById(R.id.my_recycler_view)).getChildAt(cell).performClick();
+        idle();
+    }
+
+    private static String title(AbsListView list, int position) {
+        return ((ShareItem) list.getAdapter().getItem(position)).getTitle();
+    }
+
+    @Test
+    public void aFreshAppPostsAndFindsItsMessagesEverywhere() throws Exception {
+        LoginActivity login = follow(launch(), LoginActivity.class);
+        ((EditText) login.findViewById(R.id.userNameEditText)).setText("Asha");
+        ((EditText) login.findViewById(R.id.mobileNumberEditText)).setText("9876543210");
+        tap(login.getWindow().getDecorView(), "Login");
+        DialogFragment language = (DialogFragment) login.getFragmentManager().findFragmentByTag("Select Language");
+        language.getView().findViewById(R.id.hindibutton).performClick();
+        MainActivity main = follow(login, MainActivity.class);
+        for (int i = 0; i < 10; i++) {
+            post(1, "earlier " + i, 2);
+        }
+
+        shadowOf(main).clickMenuItem(R.id.action_post);
+        PostSMSActivity text = follow(main, PostSMSActivity.class);
+        ((EditText) text.findViewById(R.id.messageEditText)).setText("my text");
+        text.findViewById(R.id.post_sms).performClick();
+        pickCategory(text, 1);
+
+        shadowOf(main).clickMenuItem(R.id.action_post);
+        PostSMSActivity image = follow(main, PostSMSActivity.class);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        image.findViewById(R.id.imageGallery).performClick();
+        Intent gallery = shadowOf(image).getNextStartedActivityForResult().intent;
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        bitmap(60, 40, Color.MAGENTA).compress(Bitmap.CompressFormat.PNG, 100, png);
+        Uri picked = Uri.parse("content://media/external/images/media/3");
+        shadowOf(app.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(image).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picked));
+        idle();
+        pickCategory(image, 1);
+
+        MainActivity again = follow(launch(), MainActivity.class);
+        View feed = page(again, 0).findViewById(R.id.my_recycler_view);
+        AbsListView home = rows(feed);
+        assertEquals(2, ((ShareItem) home.getAdapter().getItem(0)).getPosition());
+        assertEquals("my text", title(home, 1));
+        home.getChildAt(0).findViewById(R.id.imagedownloadbutton).performClick();
+        idle();
+        assertEquals(View.GONE, rows(feed).getChildAt(0).findViewById(R.id.imagedownloadbutton).getVisibility());
+        scrollToEnd(feed);
+        assertEquals("earlier 0", title(home, home.getCount() - 1));
+
+        ((ViewGroup) again.findViewById(R.id.tabs)).getChildAt(3).performClick();
+        AbsListView mine = rows(page(again, 3).findViewById(R.id.my_recycler_view));
+        assertEquals(2, mine.getCount());
+        assertEquals(2, ((ShareItem) mine.getAdapter().getItem(0)).getPosition());
+        assertEquals("my text", title(mine, 1));
+
+        ((ViewGroup) again.findViewById(R.id.tabs)).getChildAt(1).performClick();
+        idle();
+        rows(page(again, 1).findViewById(R.id.my_recycler_view)).getChildAt(1).findViewById(R.id.backgroundView).performClick();
+        MsgListActivity love = follow(again, MsgListActivity.class);
+        AbsListView category = rows(love.findViewById(R.id.my_recycler_view));
+        assertEquals(2, ((ShareItem) category.getAdapter().getItem(0)).getPosition());
+        assertEquals("my text", title(category, 1));
+    }
+}
