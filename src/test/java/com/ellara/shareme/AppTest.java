@@ -3,10 +3,13 @@ package com.ellara.shareme;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.DialogFragment;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,10 +20,13 @@ import backend.BackendServer;
 import dalvik.system.CloseGuard;
 import com.ellara.shareme.Activities.ApplicationLoader;
 import com.ellara.shareme.Activities.LaunchActivity;
+import com.ellara.shareme.Activities.PostSMSActivity;
 import com.ellara.shareme.Support.ShareMeDbHelper;
+import com.ellara.shareme.content.ShareItem;
 import com.ellara.shareme.network.ApiResponse;
 import com.ellara.shareme.network.HttpClient;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -113,6 +119,39 @@ public abstract class AppTest {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
         return bitmap;
+    }
+
+    static ShareItem item(String text, long did) {
+        ShareItem item = new ShareItem();
+        item.setPosition(1);
+        item.setTitle(text);
+        item.setTimestamp(did);
+        item.setImageResId(7);
+        item.setBody("Ravi");
+        item.setCaption("4");
+        item.setFileName("http://h/images/" + did);
+        return item;
+    }
+
+    /** Picks this bitmap in the gallery that the post screen's gallery button opens. */
+    void pickImage(PostSMSActivity post, Bitmap bitmap) {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        post.findViewById(R.id.imageGallery).performClick();
+        Intent gallery = shadowOf(post).getNextStartedActivityForResult().intent;
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        shadowOf(app.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(post).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picked));
+        idle();
+    }
+
+    /** Taps the category cell at this place in the dialog that the post screen shows. */
+    static void pickCategory(Activity post, int cell) {
+        idle();
+        DialogFragment dialog = (DialogFragment) post.getFragmentManager().findFragmentByTag("Category List");
+        rows(dialog.getView().findViewById(R.id.my_recycler_view)).getChildAt(cell).performClick();
+        idle();
     }
 
     /** Starts the app from the manifest's launcher, as the device does. */

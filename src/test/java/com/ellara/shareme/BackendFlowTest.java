@@ -3,13 +3,8 @@ package com.ellara.shareme;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
 import android.app.DialogFragment;
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -21,20 +16,10 @@ import com.ellara.shareme.Activities.MsgListActivity;
 import com.ellara.shareme.Activities.PostSMSActivity;
 import com.ellara.shareme.content.ShareItem;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-
 import org.junit.Test;
 
 /** A fresh app against the backend: register, post a text and an image, find them everywhere. */
 public class BackendFlowTest extends AppTest {
-
-    private static void pickCategory(Activity post, int cell) {
-        idle();
-        DialogFragment dialog = (DialogFragment) post.getFragmentManager().findFragmentByTag("Category List");
-        rows(dialog.getView().findViewById(R.id.my_recycler_view)).getChildAt(cell).performClick();
-        idle();
-    }
 
     private static String title(AbsListView list, int position) {
         return ((ShareItem) list.getAdapter().getItem(position)).getTitle();
@@ -61,15 +46,7 @@ public class BackendFlowTest extends AppTest {
 
         shadowOf(main).clickMenuItem(R.id.action_post);
         PostSMSActivity image = follow(main, PostSMSActivity.class);
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        image.findViewById(R.id.imageGallery).performClick();
-        Intent gallery = shadowOf(image).getNextStartedActivityForResult().intent;
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        bitmap(60, 40, Color.MAGENTA).compress(Bitmap.CompressFormat.PNG, 100, png);
-        Uri picked = Uri.parse("content://media/external/images/media/3");
-        shadowOf(app.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
-        shadowOf(image).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picked));
-        idle();
+        pickImage(image, bitmap(60, 40, Color.MAGENTA));
         pickCategory(image, 1);
 
         MainActivity again = follow(launch(), MainActivity.class);

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.ellara.shareme.Activities.FullMessageActivity;
 import com.ellara.shareme.Activities.MainActivity;
 import com.ellara.shareme.Support.ShareMeDbHelper;
-import com.ellara.shareme.content.ShareItem;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -19,16 +18,6 @@ import org.robolectric.android.controller.ActivityController;
 /** Jobs 11 and 12: the likes tab and the profile tab. */
 public class LikesAndProfileTest extends AppTest {
 
-    private static ShareItem message(String text, long did) {
-        ShareItem item = new ShareItem();
-        item.setPosition(1);
-        item.setTitle(text);
-        item.setTimestamp(did);
-        item.setImageResId(2);
-        item.setBody("Ravi");
-        return item;
-    }
-
     private static String shownText(FullMessageActivity full) {
         return ((TextView) full.findViewById(R.id.messageTextView)).getText().toString();
     }
@@ -36,13 +25,13 @@ public class LikesAndProfileTest extends AppTest {
     @Test
     public void theLikesTabReloadsOnEveryResumeAndOpensALike() {
         prefs().edit().putBoolean("ISLOGIN", true).commit();
-        ShareMeDbHelper.getInstance().saveLike(message("first like", 11));
+        ShareMeDbHelper.getInstance().saveLike(item("first like", 11));
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         AbsListView likes = rows(page(main, 2).findViewById(R.id.my_recycler_view));
         assertEquals(1, likes.getCount());
 
-        ShareMeDbHelper.getInstance().saveLike(message("second like", 12));
+        ShareMeDbHelper.getInstance().saveLike(item("second like", 12));
         controller.pause().resume();
         idle();
         likes = rows(page(main, 2).findViewById(R.id.my_recycler_view));
@@ -58,7 +47,7 @@ public class LikesAndProfileTest extends AppTest {
     @Test
     public void theProfileTabShowsTheUserAndTheirPosts() {
         prefs().edit().putBoolean("ISLOGIN", true).putString("username", "Asha").commit();
-        ShareMeDbHelper.getInstance().saveSms(message("my post", 0));
+        ShareMeDbHelper.getInstance().saveSms(item("my post", 0));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         ((android.view.ViewGroup) main.findViewById(R.id.tabs)).getChildAt(3).performClick();

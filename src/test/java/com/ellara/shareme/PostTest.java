@@ -5,15 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.DialogFragment;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
-import android.net.Uri;
 import android.os.Environment;
 import android.widget.EditText;
 
@@ -22,8 +18,6 @@ import com.ellara.shareme.Activities.PostSMSActivity;
 import com.ellara.shareme.Support.ShareMeDbHelper;
 import com.ellara.shareme.content.ShareItem;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 
 import org.json.JSONObject;
@@ -38,14 +32,6 @@ public class PostTest extends AppTest {
         MainActivity main = follow(launch(), MainActivity.class);
         shadowOf(main).clickMenuItem(R.id.action_post);
         return follow(main, PostSMSActivity.class);
-    }
-
-    /** Taps the category cell at this place in the dialog that the post screen shows. */
-    private static void pickCategory(PostSMSActivity post, int cell) {
-        idle();
-        DialogFragment dialog = (DialogFragment) post.getFragmentManager().findFragmentByTag("Category List");
-        rows(dialog.getView().findViewById(R.id.my_recycler_view)).getChildAt(cell).performClick();
-        idle();
     }
 
     private JSONObject newest(int category) throws Exception {
@@ -85,15 +71,7 @@ public class PostTest extends AppTest {
     @Test
     public void aPickedImageIsUploadedThenPosted() throws Exception {
         PostSMSActivity post = postScreen();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        post.findViewById(R.id.imageGallery).performClick();
-        Intent chooser = shadowOf(post).getNextStartedActivityForResult().intent;
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        bitmap(60, 40, Color.RED).compress(Bitmap.CompressFormat.PNG, 100, png);
-        Uri picked = Uri.parse("content://media/external/images/media/7");
-        shadowOf(app.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
-        shadowOf(post).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
-        idle();
+        pickImage(post, bitmap(60, 40, Color.RED));
         pickCategory(post, 3);
         assertTrue(post.isFinishing());
 

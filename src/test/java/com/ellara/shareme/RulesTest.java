@@ -26,18 +26,6 @@ import org.junit.Test;
 /** The rules that the jobs rest on: ad slots and paging, the local tables, categories, scaling. */
 public class RulesTest extends AppTest {
 
-    private static ShareItem item(String text, long did) {
-        ShareItem item = new ShareItem();
-        item.setPosition(1);
-        item.setTitle(text);
-        item.setTimestamp(did);
-        item.setImageResId(7);
-        item.setBody("Ravi");
-        item.setCaption("4");
-        item.setFileName("http://h/images/" + did);
-        return item;
-    }
-
     private void bind(MessageAdapter adapter, int position) {
         RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(app), adapter.getItemViewType(position));
         adapter.onBindViewHolder(holder, position);
