@@ -84,7 +84,7 @@ public class LoginTest extends AppTest {
         LoginActivity login = follow(launch(), LoginActivity.class);
         tap(login.getWindow().getDecorView(), login.getString(R.string.termscondi));
         TermsCondition terms = follow(login, TermsCondition.class);
-        assertNotNull(terms.findViewById(android.R.id.content));
+        assertNotNull(find(terms.getWindow().getDecorView(), login.getString(R.string.termscondi)));
     }
 
     @Test
