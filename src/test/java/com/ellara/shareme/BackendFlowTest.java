@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DialogFragment;
 import android.graphics.Color;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
 
@@ -60,14 +59,13 @@ public class BackendFlowTest extends AppTest {
         scrollToEnd(feed);
         assertEquals("earlier 0", title(home, home.getCount() - 1));
 
-        ((ViewGroup) again.findViewById(R.id.tabs)).getChildAt(3).performClick();
+        tapTab(again, 3);
         AbsListView mine = rows(page(again, 3).findViewById(R.id.my_recycler_view));
         assertEquals(2, mine.getCount());
         assertEquals(2, ((ShareItem) mine.getAdapter().getItem(0)).getPosition());
         assertEquals("my text", title(mine, 1));
 
-        ((ViewGroup) again.findViewById(R.id.tabs)).getChildAt(1).performClick();
-        idle();
+        tapTab(again, 1);
         rows(page(again, 1).findViewById(R.id.my_recycler_view)).getChildAt(1).findViewById(R.id.backgroundView).performClick();
         MsgListActivity love = follow(again, MsgListActivity.class);
         AbsListView category = rows(love.findViewById(R.id.my_recycler_view));

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -73,8 +71,7 @@ public class FeedTest extends AppTest {
     @Test
     public void offlineTheFeedShowsTheSavedCopy() throws Exception {
         signedInWithMessages(3, 1);
-        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(network).setActiveNetworkInfo(null);
+        goOffline();
         MainActivity offline = follow(launch(), MainActivity.class);
         assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
         AbsListView list = rows(page(offline, 0).findViewById(R.id.my_recycler_view));
@@ -88,8 +85,7 @@ public class FeedTest extends AppTest {
         ViewGroup search = page(main, 1);
         AbsListView grid = rows(search.findViewById(R.id.my_recycler_view));
         assertEquals(18, grid.getCount());
-        ((ViewGroup) main.findViewById(R.id.tabs)).getChildAt(1).performClick();
-        idle();
+        tapTab(main, 1);
         // The second cell is Love, category 2.
         grid.getChildAt(1).findViewById(R.id.backgroundView).performClick();
         MsgListActivity category = follow(main, MsgListActivity.class);

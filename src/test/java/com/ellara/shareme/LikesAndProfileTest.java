@@ -36,8 +36,7 @@ public class LikesAndProfileTest extends AppTest {
         idle();
         likes = rows(page(main, 2).findViewById(R.id.my_recycler_view));
         assertEquals(2, likes.getCount());
-        ((android.view.ViewGroup) main.findViewById(R.id.tabs)).getChildAt(2).performClick();
-        idle();
+        tapTab(main, 2);
         likes.getChildAt(1).performClick();
         Intent open = shadowOf(main).peekNextStartedActivity();
         assertEquals("LikeTable", open.getStringExtra("tablename"));
@@ -50,8 +49,7 @@ public class LikesAndProfileTest extends AppTest {
         ShareMeDbHelper.getInstance().saveSms(item("my post", 0));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
-        ((android.view.ViewGroup) main.findViewById(R.id.tabs)).getChildAt(3).performClick();
-        idle();
+        tapTab(main, 3);
         assertEquals("Asha", ((TextView) page(main, 3).findViewById(R.id.userName)).getText().toString());
         AbsListView posts = rows(page(main, 3).findViewById(R.id.my_recycler_view));
         assertEquals(1, posts.getCount());

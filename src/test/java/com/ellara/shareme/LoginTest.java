@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DialogFragment;
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -73,8 +71,7 @@ public class LoginTest extends AppTest {
         assertFalse(prefs().getBoolean("ISLOGIN", false));
         assertEquals(null, refused.getFragmentManager().findFragmentByTag("Select Language"));
 
-        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(network).setActiveNetworkInfo(null);
+        goOffline();
         typeLogin("Asha", "9876543210");
         assertEquals("Please check your internet connection", ShadowToast.getTextOfLatestToast());
     }

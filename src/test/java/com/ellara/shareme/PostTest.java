@@ -6,10 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.widget.EditText;
 
@@ -60,8 +58,7 @@ public class PostTest extends AppTest {
         post.findViewById(R.id.post_sms).performClick();
         assertEquals("message can not be blank", ShadowToast.getTextOfLatestToast());
         ((EditText) post.findViewById(R.id.messageEditText)).setText("words");
-        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(network).setActiveNetworkInfo(null);
+        goOffline();
         post.findViewById(R.id.post_sms).performClick();
         assertEquals("There is some thing problem, try again", ShadowToast.getTextOfLatestToast());
         post.findViewById(R.id.back_Button).performClick();
