@@ -1,15 +1,22 @@
 package com.ellara.shareme;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.AbsListView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.ellara.shareme.Activities.FullMessageActivity;
 import com.ellara.shareme.Activities.MainActivity;
 import com.ellara.shareme.Support.ShareMeDbHelper;
+import com.ellara.shareme.content.ShareItem;
+import com.google.android.gms.ads.l;
+
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -56,5 +63,35 @@ public class LikesAndProfileTest extends AppTest {
         posts.getChildAt(0).performClick();
         assertEquals("MYSMSTable", shadowOf(main).peekNextStartedActivity().getStringExtra("tablename"));
         assertEquals("my post", shownText(follow(main, FullMessageActivity.class)));
+    }
+
+    @Test
+    public void eightLikesAndEightPostsEachShowInMessageRowsAroundTheAdRow() {
+        prefs().edit().putBoolean("ISLOGIN", true).commit();
+        for (int i = 1; i <= 8; i++) {
+            ShareMeDbHelper.getInstance().saveLike(item("like " + i, i));
+            ShareMeDbHelper.getInstance().saveSms(item("post " + i, 100 + i));
+        }
+        MainActivity main = follow(launch(), MainActivity.class);
+        for (int tab = 2; tab <= 3; tab++) {
+            tapTab(main, tab);
+            AbsListView rows = rows(page(main, tab).findViewById(R.id.my_recycler_view));
+            assertEquals(9, rows.getCount());
+            assertTrue(rows.getAdapter().getItem(7) instanceof l);
+            Set<String> shown = new HashSet<String>();
+            for (int row = 0; row < 9; row++) {
+                if (row != 7) {
+                    shown.add(((ShareItem) rows.getAdapter().getItem(row)).getTitle());
+                }
+            }
+            assertEquals(8, shown.size());
+            rows.setSelection(8);
+            idle();
+            View last = rows.getChildAt(8 - rows.getFirstVisiblePosition());
+            String text = ((TextView) last.findViewById(R.id.messageTextView)).getText().toString();
+            assertEquals(((ShareItem) rows.getAdapter().getItem(8)).getTitle(), text);
+            last.performClick();
+            assertEquals(text, shownText(follow(main, FullMessageActivity.class)));
+        }
     }
 }

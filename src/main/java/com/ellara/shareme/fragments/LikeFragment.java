@@ -75,8 +75,16 @@ public class LikeFragment extends s {
 		try {
 			likes = ShareMeDbHelper.getInstance().getLikes();
 			if (likes != null) {
+				// An ad view at every multiple of 7, where MessageAdapter draws ad rows. Each insert
+				// grows the list, so the likes after it keep to message rows.
+				for (int i = 7; i < likes.size(); i = i + 7) {
+					likes.add(i, new NativeExpressAdView(h()));
+				}
 				adapter = new MessageAdapter(likes, h(), 2);
 				recyclerView.a(adapter);
+				LikeAdLoader adLoader = new LikeAdLoader();
+				adLoader.fragment = this;
+				recyclerView.post(adLoader);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

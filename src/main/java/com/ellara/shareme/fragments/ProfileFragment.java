@@ -90,8 +90,16 @@ public class ProfileFragment extends s {
 			// A null history shows a toast and keeps any earlier adapter. An empty list still gets
 			// an adapter.
 			if (posts != null) {
+				// An ad view at every multiple of 7, where MessageAdapter draws ad rows. Each insert
+				// grows the list, so the posts after it keep to message rows.
+				for (int i = 7; i < posts.size(); i = i + 7) {
+					posts.add(i, new NativeExpressAdView(h()));
+				}
 				adapter = new MessageAdapter(posts, h(), 3);
 				recyclerView.a(adapter);
+				ProfileAdLoader adLoader = new ProfileAdLoader();
+				adLoader.fragment = this;
+				recyclerView.post(adLoader);
 			} else {
 				Toast.makeText(h(), "you never post any message",
 						Toast.LENGTH_LONG).show();
