@@ -9,7 +9,9 @@ import android.widget.FrameLayout;
 
 /**
  * Stand-in for the support library's ViewPager: each page's fragment lives in its own container,
- * and only the current page is shown. Pages change through setCurrentItem, not by swiping.
+ * and only the current page is shown. As with the default offscreen page limit of 1, only the
+ * current page and the pages next to it have their fragment attached. Pages change through
+ * setCurrentItem, not by swiping.
  */
 public class ViewPager extends FrameLayout {
     private al adapter;
@@ -25,7 +27,6 @@ public class ViewPager extends FrameLayout {
             FrameLayout page = new FrameLayout(getContext());
             page.setId(View.generateViewId());
             addView(page, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            adapter.add(page.getId(), i);
         }
         setCurrentItem(0);
     }
@@ -36,6 +37,12 @@ public class ViewPager extends FrameLayout {
 
     public void setCurrentItem(int item) {
         for (int i = 0; i < getChildCount(); i++) {
+            boolean inReach = Math.abs(i - item) <= 1;
+            if (inReach && !adapter.a(i).isAdded()) {
+                adapter.add(getChildAt(i).getId(), i);
+            } else if (!inReach && adapter.a(i).isAdded()) {
+                adapter.remove(i);
+            }
             getChildAt(i).setVisibility(i == item ? View.VISIBLE : View.GONE);
         }
     }

@@ -18,6 +18,9 @@ import com.ellara.shareme.Support.ShareMeDbHelper;
 import com.ellara.shareme.content.ShareItem;
 import com.google.android.gms.ads.l;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,24 +45,27 @@ public class FeedTest extends AppTest {
         MainActivity main = signedInWithMessages(25, 3);
         View feed = page(main, 0).findViewById(R.id.my_recycler_view);
         AbsListView list = rows(feed);
-        // The first page, newest first, with an ad row at 7; the rows below the screen are not bound yet.
-        assertEquals(11, list.getCount());
-        assertTrue(list.getAdapter().getItem(7) instanceof l);
+        assertEquals(6, list.getCount());
         assertEquals("message 24", text(list, 0));
-        assertTrue(list.getChildCount() < 11);
-
-        scrollToEnd(feed);
-        assertEquals(22, list.getCount());
-        assertTrue(list.getAdapter().getItem(14) instanceof l);
-        // Row 21, a multiple of 7, is shown as an ad slot, so the next page starts after row 20 and
-        // brings the message of row 21 again; the page after the last one is empty and ends paging.
-        scrollToEnd(feed);
-        scrollToEnd(feed);
-        scrollToEnd(feed);
+        // Each page of 6 brings one ad row, at the next multiple of 7; the page after the last one
+        // is empty and ends paging.
+        for (int page = 0; page < 6; page++) {
+            scrollToEnd(feed);
+        }
         assertEquals(28, list.getCount());
-        assertEquals("message 5", ((ShareItem) list.getAdapter().getItem(22)).getTitle());
+        List<String> shown = new ArrayList<String>();
+        for (int row = 0; row < list.getCount(); row++) {
+            Object item = list.getAdapter().getItem(row);
+            assertEquals(row != 0 && row % 7 == 0, item instanceof l);
+            if (!(item instanceof l)) {
+                shown.add(((ShareItem) item).getTitle());
+            }
+        }
+        for (int i = 0; i < 25; i++) {
+            assertEquals("message " + (24 - i), shown.get(i));
+        }
         assertEquals("message 0", text(list, 27));
-        assertEquals(26, ShareMeDbHelper.getInstance().getSavedMessages().size());
+        assertEquals(25, ShareMeDbHelper.getInstance().getSavedMessages().size());
 
         list.setSelection(0);
         idle();
@@ -92,11 +98,11 @@ public class FeedTest extends AppTest {
         assertEquals("Love", category.getActionBar().getTitle().toString());
         View messages = category.findViewById(R.id.my_recycler_view);
         AbsListView list = rows(messages);
-        assertEquals(11, list.getCount());
-        assertTrue(list.getAdapter().getItem(7) instanceof l);
+        assertEquals(6, list.getCount());
         scrollToEnd(messages);
         scrollToEnd(messages);
         assertEquals(13, list.getCount());
+        assertTrue(list.getAdapter().getItem(7) instanceof l);
         assertEquals("message 0", text(list, 12));
 
         list.setSelection(0);

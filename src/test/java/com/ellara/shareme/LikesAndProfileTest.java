@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.AbsListView;
 import android.view.View;
 import android.widget.TextView;
@@ -20,7 +19,6 @@ import java.util.Set;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 /** Jobs 11 and 12: the likes tab and the profile tab. */
 public class LikesAndProfileTest extends AppTest {
@@ -30,24 +28,21 @@ public class LikesAndProfileTest extends AppTest {
     }
 
     @Test
-    public void theLikesTabReloadsOnEveryResumeAndOpensALike() {
-        prefs().edit().putBoolean("ISLOGIN", true).commit();
-        ShareMeDbHelper.getInstance().saveLike(item("first like", 11));
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = controller.get();
+    public void aCardLikedOnHomeShowsOnTheLikesTabAndOpens() throws Exception {
+        signIn("Asha", "9000000001");
+        post(1, "liked words", 2);
+        MainActivity main = follow(launch(), MainActivity.class);
+        tapTab(main, 2);
+        assertEquals(0, rows(page(main, 2).findViewById(R.id.my_recycler_view)).getCount());
+        // Home is out of the pager's reach from Likes, and Likes from Home: each tap attaches its page again.
+        tapTab(main, 0);
+        rows(page(main, 0).findViewById(R.id.my_recycler_view)).getChildAt(0).findViewById(R.id.likeMessageButton).performClick();
+        tapTab(main, 2);
         AbsListView likes = rows(page(main, 2).findViewById(R.id.my_recycler_view));
         assertEquals(1, likes.getCount());
-
-        ShareMeDbHelper.getInstance().saveLike(item("second like", 12));
-        controller.pause().resume();
-        idle();
-        likes = rows(page(main, 2).findViewById(R.id.my_recycler_view));
-        assertEquals(2, likes.getCount());
-        tapTab(main, 2);
-        likes.getChildAt(1).performClick();
-        Intent open = shadowOf(main).peekNextStartedActivity();
-        assertEquals("LikeTable", open.getStringExtra("tablename"));
-        assertEquals("first like", shownText(follow(main, FullMessageActivity.class)));
+        likes.getChildAt(0).performClick();
+        assertEquals("LikeTable", shadowOf(main).peekNextStartedActivity().getStringExtra("tablename"));
+        assertEquals("liked words", shownText(follow(main, FullMessageActivity.class)));
     }
 
     @Test
