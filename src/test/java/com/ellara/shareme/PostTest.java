@@ -9,8 +9,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Environment;
+import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.ellara.shareme.Activities.FullMessageActivity;
 import com.ellara.shareme.Activities.MainActivity;
 import com.ellara.shareme.Activities.PostSMSActivity;
 import com.ellara.shareme.Support.ShareMeDbHelper;
@@ -50,6 +53,28 @@ public class PostTest extends AppTest {
         ShareItem mine = (ShareItem) ShareMeDbHelper.getInstance().getSmsHistory().get(0);
         assertEquals("fresh words", mine.getTitle());
         assertEquals(2, mine.getImageResId());
+    }
+
+    @Test
+    public void anOlderOwnPostOpensItselfFromTheProfileTab() throws Exception {
+        signIn("Asha", "9000000001");
+        MainActivity main = follow(launch(), MainActivity.class);
+        for (String text : new String[] {"Own post 1", "Own post 2"}) {
+            shadowOf(main).clickMenuItem(R.id.action_post);
+            PostSMSActivity post = follow(main, PostSMSActivity.class);
+            ((EditText) post.findViewById(R.id.messageEditText)).setText(text);
+            post.findViewById(R.id.post_sms).performClick();
+            pickCategory(post, 1);
+            // Each post is keyed by the second it was saved in.
+            Thread.sleep(1000);
+        }
+        tapTab(main, 3);
+        AbsListView mine = rows(page(main, 3).findViewById(R.id.my_recycler_view));
+        mine.setSelection(1);
+        idle();
+        mine.getChildAt(1 - mine.getFirstVisiblePosition()).performClick();
+        FullMessageActivity older = follow(main, FullMessageActivity.class);
+        assertEquals("Own post 1", ((TextView) older.findViewById(R.id.messageTextView)).getText().toString());
     }
 
     @Test

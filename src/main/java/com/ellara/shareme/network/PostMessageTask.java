@@ -140,6 +140,7 @@ public class PostMessageTask extends AsyncTask<Void,Void,String>
                         item.setFileName(content);
                     item.setFileName(content);
                     item.setImageResId(threadId);
+                    item.setTimestamp(System.currentTimeMillis() / 1000);
                     item.setBitmap(image);
                     ShareMeDbHelper.getInstance().saveSms(item);
                     if (listener != null)
