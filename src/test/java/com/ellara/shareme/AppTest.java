@@ -62,6 +62,7 @@ public abstract class AppTest {
         db.setAccessible(true);
         db.set(null, new ShareMeDbHelper(app));
         ApplicationLoader.postSuccessful = false;
+        ApplicationLoader.openProfileTab = false;
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         // The app leaves its cursors to the collector; keep those warnings out of the test log.
         CloseGuard.setEnabled(false);

@@ -49,6 +49,8 @@ public class BackendFlowTest extends AppTest {
         pickCategory(image, 1);
 
         MainActivity again = follow(launch(), MainActivity.class);
+        // After the posts the main screen opens on Profile once.
+        tapTab(again, 0);
         View feed = page(again, 0).findViewById(R.id.my_recycler_view);
         AbsListView home = rows(feed);
         assertEquals(2, ((ShareItem) home.getAdapter().getItem(0)).getPosition());

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Environment;
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,6 +24,8 @@ import java.io.File;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 13 and 14: posting a text and an image. */
@@ -53,6 +56,29 @@ public class PostTest extends AppTest {
         ShareItem mine = (ShareItem) ShareMeDbHelper.getInstance().getSmsHistory().get(0);
         assertEquals("fresh words", mine.getTitle());
         assertEquals(2, mine.getImageResId());
+    }
+
+    @Test
+    public void afterAPostTheMainScreenShowsTheProfileTabOnce() throws Exception {
+        signIn("Asha", "9000000001");
+        ActivityController<MainActivity> screen =
+                Robolectric.buildActivity(MainActivity.class, shadowOf(launch()).getNextStartedActivity()).setup();
+        MainActivity main = screen.get();
+        shadowOf(main).clickMenuItem(R.id.action_post);
+        screen.pause().stop();
+        PostSMSActivity post = follow(main, PostSMSActivity.class);
+        ((EditText) post.findViewById(R.id.messageEditText)).setText("Good morning");
+        post.findViewById(R.id.post_sms).performClick();
+        pickCategory(post, 1);
+        screen.restart().start().resume();
+        idle();
+        assertEquals(View.VISIBLE, page(main, 3).getVisibility());
+        AbsListView mine = rows(page(main, 3).findViewById(R.id.my_recycler_view));
+        assertEquals("Good morning", ((ShareItem) mine.getAdapter().getItem(0)).getTitle());
+        tapTab(main, 0);
+        screen.pause().resume();
+        idle();
+        assertEquals(View.VISIBLE, page(main, 0).getVisibility());
     }
 
     @Test

@@ -12,7 +12,8 @@ import android.net.NetworkInfo;
 public class ApplicationLoader extends Application {
     public static Context applicationContext;
     /**
-     * Read once by MainActivity.onResume, which then opens the profile page.
+     * Set by PostMessageTask after a successful post; read once by MainActivity.onResume, which
+     * then opens the profile page.
      */
     public static boolean openProfileTab;
     /**

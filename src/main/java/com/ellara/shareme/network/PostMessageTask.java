@@ -131,6 +131,7 @@ public class PostMessageTask extends AsyncTask<Void,Void,String>
                 // onPostResult only ever receives true.
                 if (success) {
                     ApplicationLoader.postSuccessful = true;
+                    ApplicationLoader.openProfileTab = true;
                     Toast.makeText(activity, "message posted successfully", Toast.LENGTH_LONG).show();
                     ShareItem item = new ShareItem();
                     item.setPosition(contentType);
