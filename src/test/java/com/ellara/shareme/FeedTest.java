@@ -19,7 +19,9 @@ import com.ellara.shareme.content.ShareItem;
 import com.google.android.gms.ads.l;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -76,12 +78,26 @@ public class FeedTest extends AppTest {
 
     @Test
     public void offlineTheFeedShowsTheSavedCopy() throws Exception {
-        signedInWithMessages(3, 1);
+        View online = page(signedInWithMessages(8, 1), 0).findViewById(R.id.my_recycler_view);
+        scrollToEnd(online);
+        scrollToEnd(online);
         goOffline();
         MainActivity offline = follow(launch(), MainActivity.class);
         assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
         AbsListView list = rows(page(offline, 0).findViewById(R.id.my_recycler_view));
-        assertEquals(3, list.getCount());
+        assertEquals(9, list.getCount());
+        Set<String> shown = new HashSet<String>();
+        for (int row = 0; row < list.getCount(); row++) {
+            Object item = list.getAdapter().getItem(row);
+            assertEquals(row == 7, item instanceof l);
+            if (!(item instanceof l)) {
+                assertTrue(shown.add(((ShareItem) item).getTitle()));
+            }
+        }
+        assertEquals(8, shown.size());
+        list.setSelection(8);
+        idle();
+        assertTrue(shown.contains(text(list, 8)));
     }
 
     @Test

@@ -105,6 +105,10 @@ public class HomeFragment extends s implements RequestIdListener,
 			Toast.makeText(h(), "No internet connection", Toast.LENGTH_LONG)
 					.show();
 			messages = ShareMeDbHelper.getInstance().getSavedMessages();
+			// An ad view at every multiple of 7, where MessageAdapter draws ad rows, as online.
+			for (int i = 7; i < messages.size(); i = i + 7) {
+				messages.add(i, new NativeExpressAdView(h()));
+			}
 			adapter = new MessageAdapter(messages, h(), 1);
 			adapter.setListener(this);
 			recyclerView.a(adapter);
