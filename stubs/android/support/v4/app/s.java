@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 /**
  * Stand-in for the support library's Fragment under its short names, run by the framework
  * fragment lifecycle: a(Bundle) create, a(LayoutInflater, ViewGroup, Bundle) the view, p()
- * resume, q() pause; g() and h() give the context and the activity, a(Intent) starts one.
+ * resume, r() destroy; g() and h() give the context and the activity, a(Intent) starts one.
  */
 public class s extends Fragment {
 
@@ -26,7 +26,7 @@ public class s extends Fragment {
     public void p() {
     }
 
-    public void q() {
+    public void r() {
     }
 
     public final Context g() {
@@ -59,8 +59,8 @@ public class s extends Fragment {
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        q();
+    public void onDestroy() {
+        super.onDestroy();
+        r();
     }
 }

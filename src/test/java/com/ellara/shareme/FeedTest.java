@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Fragment;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,8 @@ import com.ellara.shareme.Activities.MsgListActivity;
 import com.ellara.shareme.Activities.UserListActivity;
 import com.ellara.shareme.Support.ShareMeDbHelper;
 import com.ellara.shareme.content.ShareItem;
+import com.ellara.shareme.fragments.HomeFragment;
+import com.ellara.shareme.network.MessageListCallback;
 import com.google.android.gms.ads.l;
 
 import java.util.ArrayList;
@@ -24,6 +27,8 @@ import java.util.List;
 import java.util.Set;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 6 to 8: the home feed, the categories and the user list. */
@@ -98,6 +103,11 @@ public class FeedTest extends AppTest {
         list.setSelection(8);
         idle();
         assertTrue(shown.contains(text(list, 8)));
+        // The page that the last row asks for keeps the ad rows at the multiples of 7 alone.
+        assertEquals(16, list.getCount());
+        for (int row = 0; row < list.getCount(); row++) {
+            assertEquals(row != 0 && row % 7 == 0, list.getAdapter().getItem(row) instanceof l);
+        }
     }
 
     @Test
@@ -127,6 +137,49 @@ public class FeedTest extends AppTest {
         Intent open = shadowOf(category).getNextStartedActivity();
         assertEquals(FullMessageActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("Messages", open.getStringExtra("tablename"));
+    }
+
+    @Test
+    public void aBatchOfTwentyGetsAnAdRowAtEveryMultipleOfSeven() {
+        prefs().edit().putBoolean("ISLOGIN", true).commit();
+        goOffline();
+        MainActivity main = follow(launch(), MainActivity.class);
+        HomeFragment home = null;
+        for (Fragment each : main.getFragmentManager().getFragments()) {
+            home = each instanceof HomeFragment ? (HomeFragment) each : home;
+        }
+        MsgListActivity category = Robolectric.buildActivity(MsgListActivity.class).setup().get();
+        for (MessageListCallback screen : new MessageListCallback[] {home, category}) {
+            ArrayList batch = new ArrayList();
+            for (int i = 0; i < 20; i++) {
+                batch.add(item("message " + i, 100 + i));
+            }
+            screen.onMessagesLoaded(batch);
+            idle();
+            View feed = screen == home ? page(main, 0).findViewById(R.id.my_recycler_view) : category.findViewById(R.id.my_recycler_view);
+            AbsListView list = rows(feed);
+            assertEquals(23, list.getCount());
+            for (int row = 0; row < list.getCount(); row++) {
+                assertEquals(row != 0 && row % 7 == 0, list.getAdapter().getItem(row) instanceof l);
+            }
+            scrollToEnd(feed);
+            assertEquals("message 19", text(list, 22));
+        }
+    }
+
+    @Test
+    public void aFirstPageLeftLoadingShowsOnReturn() throws Exception {
+        signIn("Asha", "9000000001");
+        post(1, "a joke", 1);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                shadowOf(launch()).getNextStartedActivity()).create().start().resume();
+        ActivityController<MsgListActivity> category = Robolectric.buildActivity(MsgListActivity.class).create().start().resume();
+        // The user leaves both screens while their first page is still on its way.
+        main.pause().stop().restart().start().resume();
+        category.pause().stop().restart().start().resume();
+        idle();
+        assertEquals(1, rows(page(main.get(), 0).findViewById(R.id.my_recycler_view)).getCount());
+        assertEquals(1, rows(category.get().findViewById(R.id.my_recycler_view)).getCount());
     }
 
     @Test

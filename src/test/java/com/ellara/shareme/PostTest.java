@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.ContentObserver;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.widget.AbsListView;
@@ -26,6 +28,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 13 and 14: posting a text and an image. */
@@ -130,6 +133,21 @@ public class PostTest extends AppTest {
         ShareItem mine = (ShareItem) ShareMeDbHelper.getInstance().getSmsHistory().get(0);
         assertEquals(address, mine.getFileName());
         assertNotNull(ShareMeDbHelper.getInstance().getImage(address));
+    }
+
+    @Test
+    public void aPlainGalleryAddressResolvesToItsFile() {
+        // A gallery app may hand back its own content address rather than a document address.
+        Uri picked = Uri.parse("content://gallery/images/7");
+        shadowOf(app.getContentResolver()).setCursor(picked, new BaseCursor() {
+            public int getCount() { return 1; }
+            public void registerContentObserver(ContentObserver observer) { }
+            public int getColumnIndexOrThrow(String column) { return 0; }
+            public boolean moveToFirst() { return true; }
+            public String getString(int column) { return "/sdcard/DCIM/large.png"; }
+            public void close() { }
+        });
+        assertEquals("/sdcard/DCIM/large.png", PostSMSActivity.getImagePath(app, picked));
     }
 
     @Test

@@ -20,12 +20,13 @@ class AdRetryListener extends a_2 {
     }
 
     /**
-     * Logs the failure and calls loadNativeAd again with the same position. errorCode is not read.
+     * Logs the failure and calls loadNativeAd with the next slot, position + 7. errorCode is not
+     * read.
      */
     @Override
     public void a(int errorCode) {
         Log.e("MainActivity", "The previous Native Express ad failed to load. Attempting to"
                 + " load the next Native Express ad in the items list.");
-        activity.loadNativeAd(position);
+        activity.loadNativeAd(position + 7);
     }
 }

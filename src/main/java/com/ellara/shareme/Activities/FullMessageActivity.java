@@ -241,7 +241,7 @@ public class FullMessageActivity extends android.support.v7.a.q implements Image
                     shareIntent.putExtra(Intent.EXTRA_TEXT, "ShareMe coming soon  - ");
                     shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
-                    shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+                    shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                             | Intent.FLAG_ACTIVITY_NO_HISTORY);
                     startActivity(Intent.createChooser(shareIntent, "Share via"));
 

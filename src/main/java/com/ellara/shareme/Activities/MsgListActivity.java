@@ -70,9 +70,9 @@ public class MsgListActivity extends android.support.v7.a.q implements RequestId
     @Override
     public void onMessagesLoaded(ArrayList messages) {
         Log.e("e", "Got Response in Fragmant");
-        // The first response creates the adapter. Later pages are inserted one by one at index 1,
-        // so each page ends up in reverse order after the first item. An empty first page does not
-        // set reachedEnd.
+        // The first response creates the adapter. Later pages are appended one by one
+        // (addItem(1, ..) appends), in the order they came. An empty first page does not set
+        // reachedEnd.
         if (this.messages == null) {
             this.messages = messages;
             adapter = new MessageAdapter(this.messages, this, 4);
@@ -113,9 +113,8 @@ public class MsgListActivity extends android.support.v7.a.q implements RequestId
     }
 
     /**
-     * Places at most one ad per call, at the first multiple of 7 from lastSize up. lastSize is
-     * taken after the insert, so with lastSize 1 and 20 messages the ad goes at 7 and index 14 is
-     * skipped.
+     * Places an ad at every multiple of 7 from lastSize up. Each insert grows the list, so with
+     * lastSize 1 and 20 messages the ads go at 7, 14 and 21. lastSize is taken after the inserts.
      */
     void insertAds() {
         for (int i = lastSize; i < messages.size(); i++) {
@@ -124,7 +123,6 @@ public class MsgListActivity extends android.support.v7.a.q implements RequestId
             adapter.addItem(i, adView);
             scheduleNotify(i);
             Log.e("e", "Ad show Index = " + i);
-            break;
         }
         lastSize = messages.size();
         adapter.c();
@@ -182,9 +180,9 @@ public class MsgListActivity extends android.support.v7.a.q implements RequestId
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        // A page still loading is dropped on pause, and nothing restarts the fetch on resume.
+    protected void onDestroy() {
+        super.onDestroy();
+        // A page still loading when the screen goes away is dropped; one left on pause arrives.
         if (messageFetchTask != null) {
             messageFetchTask.cancel(true);
         }

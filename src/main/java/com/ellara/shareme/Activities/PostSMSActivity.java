@@ -57,9 +57,9 @@ public class PostSMSActivity extends android.support.v7.a.q implements UploadLis
     }
 
     /**
-     * Resolves a picked image URI to the MediaStore DATA path. On API 19+ the part of the document
-     * id after the colon is looked up as an image _ID. If no row matches, an empty path is
-     * returned. Below 19 the work goes to getCursorImagePath.
+     * Resolves a picked image URI to the MediaStore DATA path. For a document URI on API 19+ the
+     * part of the document id after the colon is looked up as an image _ID. If no row matches, an
+     * empty path is returned. Other URIs, and any below 19, go to getCursorImagePath.
      */
     @TargetApi(19)
     public static String getImagePath(Context context, Uri fileUri) {
@@ -68,7 +68,7 @@ public class PostSMSActivity extends android.support.v7.a.q implements UploadLis
         Cursor cursor;
 
         String document_id = "";
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= 19 && DocumentsContract.isDocumentUri(context, fileUri)) {
             // Will return "image:x*"
             document_id = DocumentsContract.getDocumentId(fileUri);
             // Example: "image:42" splits into "image" and "42", and "42" becomes the selection
@@ -117,6 +117,7 @@ public class PostSMSActivity extends android.support.v7.a.q implements UploadLis
             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
             cursor.moveToFirst();
             selectedImagePath = cursor.getString(column_index);
+            cursor.close();
         }
         return selectedImagePath;
     }
@@ -213,6 +214,7 @@ public class PostSMSActivity extends android.support.v7.a.q implements UploadLis
             }
         } catch (Exception e) {
             e.printStackTrace();
+            showToast("Image not uploaded, try again");
         }
         return null;
     }

@@ -37,4 +37,10 @@ public class IconArrayAdapter extends ArrayAdapter{
 
         return convertView2;
     }
+
+    // Dropdown rows are built the same way, so they show the texts too.
+    @Override
+    public View getDropDownView(int position, View convertView, ViewGroup parent) {
+        return getView(position, convertView, parent);
+    }
 }

@@ -246,10 +246,10 @@ public class MessageAdapter extends RecyclerView.Adapter implements ImageDownloa
                 // same list.
                 if (position == messages.size() - 1) {
 
-                    // If the last index is a multiple of 7, it is a type-1 slot, so the item
-                    // before it supplies the timestamp. For example, with size 15 the last index
-                    // is 14, so index 13 is used.
-                    if ((messages.size() - 1) % 7 == 0) {
+                    // If the last index is a multiple of 7 after 0, it is a type-1 slot, so the
+                    // item before it supplies the timestamp. For example, with size 15 the last
+                    // index is 14, so index 13 is used.
+                    if (position != 0 && (messages.size() - 1) % 7 == 0) {
                         notifyRequestId(((ShareItem) messages.get(position - 1)).getTimestamp());
                     } else {
                         notifyRequestId(((ShareItem) messages.get(position)).getTimestamp());
@@ -338,7 +338,7 @@ public class MessageAdapter extends RecyclerView.Adapter implements ImageDownloa
                         if (resolveInfo.activityInfo.packageName.startsWith("com.whatsapp")) {
                             ComponentName comp = new ComponentName(resolveInfo.activityInfo.applicationInfo.packageName, resolveInfo.activityInfo.name);
                             share.addCategory(Intent.CATEGORY_LAUNCHER);
-                            share.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK);
+                            share.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK);
                             share.setComponent(comp);
                             found = true;
                             break;
@@ -393,7 +393,7 @@ public class MessageAdapter extends RecyclerView.Adapter implements ImageDownloa
 
                     share.putExtra(Intent.EXTRA_TEXT, shareBody);
                     share.putExtra(Intent.EXTRA_STREAM, uri);
-                    share.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK);
+                    share.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(Intent.createChooser(
                             share, "Share via"));
                 } else {

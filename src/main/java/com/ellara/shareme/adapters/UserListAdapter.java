@@ -65,6 +65,8 @@ public class UserListAdapter extends cl {
 
 		if (position % 2 == 0)
 			holder.followButton.setText("UnFollow");
+		else
+			holder.followButton.setText("Follow");
 	}
 
 

@@ -28,7 +28,7 @@ public class CategoryClickListener implements OnClickListener{
 				.get(position);
 		dialog.submitCategory(category.getCategoryId());
 		Toast.makeText(context, "Clicked " + category.getCategoryId(),
-				Toast.LENGTH_LONG);
+				Toast.LENGTH_LONG).show();
 		Log.e("E", "Clicked " + category.getCategoryId());
 		// Dismissed last, after submitCategory has used the dialog's activity.
 		dialog.close();

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Tracks one ad slot. Success is only logged; failure requests the same slot again.
+ * Tracks one ad slot. Success is only logged; failure requests the next slot, position + 7.
  */
 class HomeAdListener extends AdListener {
 
@@ -29,7 +29,7 @@ class HomeAdListener extends AdListener {
 				"The previous Native Express ad failed to load. "
 						+ "Attempting to load the next Native Express ad in the items list.");
 
-		// Retries the same position, with no limit on attempts.
-		fragment.showAdAt(position);
+		// showAdAt ignores a slot past the list.
+		fragment.showAdAt(position + 7);
 	}
 }

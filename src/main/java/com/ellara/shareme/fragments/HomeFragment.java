@@ -109,6 +109,8 @@ public class HomeFragment extends s implements RequestIdListener,
 			for (int i = 7; i < messages.size(); i = i + 7) {
 				messages.add(i, new NativeExpressAdView(h()));
 			}
+			// insertAds then scans only the rows of a page that comes later.
+			adIndex = Math.max(adIndex, messages.size());
 			adapter = new MessageAdapter(messages, h(), 1);
 			adapter.setListener(this);
 			recyclerView.a(adapter);
@@ -117,17 +119,16 @@ public class HomeFragment extends s implements RequestIdListener,
 		return view;
 	}
 
-	// Inserts one ad at the next multiple of 7 not yet checked.
+	// Inserts an ad at every multiple of 7 not yet checked.
 	void insertAds() {
-		// At most one ad per call. adIndex then jumps to the list size, so later calls scan only
-		// newer rows.
+		// Each insert grows the list, so the rows after it keep to message rows. adIndex then jumps
+		// to the list size, so later calls scan only newer rows.
 		for (int i = adIndex; i < messages.size(); i++) {
 			if (i % 7 == 0) {
 				NativeExpressAdView ad = new NativeExpressAdView(h());
 				adapter.addItem(i, ad);
 				scheduleAdAt(i);
 				Log.e("e", "Ad show Index = " + i);
-				break;
 			}
 		}
 		adIndex = messages.size();
@@ -149,8 +150,8 @@ public class HomeFragment extends s implements RequestIdListener,
 	@Override
 	public void onMessagesLoaded(ArrayList newMessages) {
 		Log.e("e", "Got Response in Fragmant");
-		// The first batch builds the adapter. Later items are each inserted at index 1, so a batch
-		// lands in reverse: [A, B] gives [x, B, A, ...].
+		// The first batch builds the adapter. Later items are each appended (addItem(1, ..)
+		// appends), so a batch keeps its order: [A, B] gives [..., A, B].
 		if (messages == null) {
 			messages = newMessages;
 			adapter = new MessageAdapter(messages, h(), 1);
@@ -198,9 +199,10 @@ public class HomeFragment extends s implements RequestIdListener,
 	}
 
 	@Override
-	public void q() {
-		super.q();
-		// Only the most recently started task is tracked and cancelled.
+	public void r() {
+		super.r();
+		// Only the most recently started task is tracked, and it is cancelled when the fragment
+		// goes away; one left on pause still arrives.
 		if (fetchTask != null)
 			fetchTask.cancel(true);
 	}

@@ -5,8 +5,8 @@ import android.util.Log;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Chains ad loads. Success requests position + 7 while that is below adapter.a(). Failure retries
- * the same slot.
+ * Chains ad loads. Success requests position + 7 while that is below adapter.a(). Failure requests
+ * position + 7 too; showAdAt skips a slot past the list.
  */
 class LikeAdListener extends AdListener {
 
@@ -35,6 +35,6 @@ class LikeAdListener extends AdListener {
 				"The previous Native Express ad failed to load. "
 						+ "Attempting to load the next Native Express ad in the items list.");
 
-		fragment.showAdAt(position);
+		fragment.showAdAt(position + 7);
 	}
 }
