@@ -324,12 +324,7 @@ public class BackendServer {
             }
             String headers = s.substring(start, headersEnd).toLowerCase();
             if (headers.contains("filename=")) {
-                int end = next;
-                // FileUploadTask writes an extra CRLF after the bytes; drop it.
-                if (end - 2 >= dataStart && s.startsWith("\r\n", end - 2)) {
-                    end -= 2;
-                }
-                return Arrays.copyOfRange(body, dataStart, end);
+                return Arrays.copyOfRange(body, dataStart, next);
             }
             pos = next + 2;
         }

@@ -64,7 +64,7 @@ public abstract class AppTest {
         ApplicationLoader.postSuccessful = false;
         ApplicationLoader.openProfileTab = false;
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        // The app leaves its cursors to the collector; keep those warnings out of the test log.
+        // The app keeps its database open for the whole process; keep those warnings out of the log.
         CloseGuard.setEnabled(false);
     }
 

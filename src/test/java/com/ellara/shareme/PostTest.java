@@ -136,6 +136,14 @@ public class PostTest extends AppTest {
     }
 
     @Test
+    public void aFailedUploadIsToldToTheUser() throws Exception {
+        PostSMSActivity post = postScreen();
+        server.stop();
+        pickImage(post, bitmap(60, 40, Color.RED));
+        assertEquals("Image not uploaded, try again", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void aPlainGalleryAddressResolvesToItsFile() {
         // A gallery app may hand back its own content address rather than a document address.
         Uri picked = Uri.parse("content://gallery/images/7");

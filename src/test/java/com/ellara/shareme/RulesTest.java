@@ -63,26 +63,30 @@ public class RulesTest extends AppTest {
     public void theLocalTablesKeepWhatIsSavedUntilCleared() {
         ShareMeDbHelper db = ShareMeDbHelper.getInstance();
         prefs().edit().putString("username", "Asha").putString("userid", "12").commit();
-        db.saveMessage(item("feed words", 31));
+        // Ids as long as a time in milliseconds.
+        db.saveMessage(item("feed words", 1700000000031L));
         db.saveLike(item("liked words", 32));
         db.saveLike(item("liked words", 32));
-        db.saveSms(item("my words", 0));
+        db.saveLike(item("liked later", 1700000000032L));
+        db.saveSms(item("my words", 1700000000033L));
 
         ShareItem feed = (ShareItem) db.getSavedMessages().get(0);
         assertEquals("feed words", feed.getTitle());
-        assertEquals(31, feed.getTimestamp());
+        assertEquals(1700000000031L, feed.getTimestamp());
         assertEquals("Ravi", feed.getBody());
         assertEquals("4", feed.getCaption());
         assertEquals(7, feed.getImageResId());
-        assertEquals("http://h/images/31", feed.getFileName());
+        assertEquals("http://h/images/1700000000031", feed.getFileName());
         ShareItem liked = db.getMessage(32, "LikeTable");
         assertEquals("liked words", liked.getTitle());
         assertEquals(32, liked.getTimestamp());
         assertEquals(2, db.getLikeCount(32));
         assertEquals(0, db.getLikeCount(31));
+        assertEquals(1700000000032L, ((ShareItem) db.getLikes().get(0)).getTimestamp());
         ShareItem mine = (ShareItem) db.getSmsHistory().get(0);
         assertEquals("Asha", mine.getBody());
         assertEquals("12", mine.getCaption());
+        assertEquals(1700000000033L, mine.getTimestamp());
 
         db.saveImage(bitmap(8, 6, Color.RED), "http://h/images/5");
         assertEquals(8, db.getImage("http://h/images/5").getWidth());

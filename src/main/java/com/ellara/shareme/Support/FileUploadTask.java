@@ -25,7 +25,8 @@ public class FileUploadTask extends AsyncTask {
 	private ProgressDialog progressDialog;
 	private Activity activity;
 	private UploadListener listener;
-	String uploadResult;
+	// Stays empty when the upload fails, which the listener shows as not uploaded.
+	String uploadResult = "";
 	Bitmap bitmap = null;
 	
 	public FileUploadTask(Activity activity, File file, Bitmap bitmap) {
@@ -91,7 +92,6 @@ public class FileUploadTask extends AsyncTask {
 			mResWriter.append(lineEnd);
 			mResWriter.flush();
 
-			mResWriter.append(lineEnd).flush();
 			mResWriter.append(twoHyphens + boundary + twoHyphens).append(lineEnd);
 			mResWriter.close();
 			System.out.println("Done");

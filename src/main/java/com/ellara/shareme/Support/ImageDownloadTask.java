@@ -33,6 +33,7 @@ public class ImageDownloadTask extends AsyncTask {
  				URLConnection connection = url.openConnection();
                 InputStream inputStream = connection.getInputStream();
                 downloadedBitmap = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
 			} catch (Exception e) {
 	            // A failed download leaves the bitmap null
 			}

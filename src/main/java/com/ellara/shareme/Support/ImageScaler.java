@@ -106,6 +106,10 @@ public class ImageScaler {
 	        } catch(OutOfMemoryError e) {
 	        	e.printStackTrace();
 	        }
+	        // A file that can't be decoded gives no bitmap.
+	        if (srcBitmap == null) {
+	        	return null;
+	        }
 	        
 	        try {
 	        	dstBitmap = Bitmap.createBitmap(dstWidth, dstHeight, Bitmap.Config.ARGB_8888);

@@ -69,6 +69,7 @@ public class ShareMeDbHelper extends SQLiteOpenHelper {
 					}
 
 				}
+				cursor.close();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -98,6 +99,7 @@ public class ShareMeDbHelper extends SQLiteOpenHelper {
 						item.setBitmap(b);
 					}
 				}
+				cursor.close();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -176,13 +178,14 @@ public class ShareMeDbHelper extends SQLiteOpenHelper {
 					item.setImageResId(musicRingldd);
 					item.setBody(username);
 					item.setFileName(fileName);
-					item.setTimestamp((int) id);
+					item.setTimestamp(id);
 					if (imageData != null) {
 						Bitmap b = BitmapFactory.decodeStream(new ByteArrayInputStream(imageData));
 						item.setBitmap(b);
 					}
 					list.add(item);
 				}
+				cursor.close();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -212,6 +215,7 @@ public class ShareMeDbHelper extends SQLiteOpenHelper {
 			if (cursor != null) {
 				cursor.moveToFirst();
 				count = cursor.getInt(0);
+				cursor.close();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -282,7 +286,7 @@ public class ShareMeDbHelper extends SQLiteOpenHelper {
 					int musicRingldd = cursor.getInt(4);
 					String username = cursor.getString(5);
 					String fileName = cursor.getString(6);
-					long id = cursor.getInt(7);
+					long id = cursor.getLong(7);
 					byte[] imageData = cursor.getBlob(8);
 					ShareItem item = new ShareItem();
 					item.setCaption(caption);
@@ -298,6 +302,7 @@ public class ShareMeDbHelper extends SQLiteOpenHelper {
 					}
 					list.add(item);
 				}
+				cursor.close();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -355,13 +360,14 @@ public class ShareMeDbHelper extends SQLiteOpenHelper {
 					item.setImageResId(musicRingldd);
 					item.setBody(username);
 					item.setFileName(fileName);
-					item.setTimestamp((int) (id));
+					item.setTimestamp(id);
 					if (imageData != null) {
 						Bitmap b = BitmapFactory.decodeStream(new ByteArrayInputStream(imageData));
 						item.setBitmap(b);
 					}
 					list.add(item);
 				}
+				cursor.close();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -87,6 +87,7 @@ public class HttpClient
         catch (Exception e)
         {
             e.printStackTrace();
+            serverResponse.setStatusCode(0);
         }
         return serverResponse;
     }

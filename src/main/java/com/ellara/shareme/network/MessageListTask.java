@@ -153,8 +153,10 @@ public class MessageListTask extends AsyncTask<Void, Void, String> {
                         item.setFileName(responseObject.getString("image_msg"));
                         item.setBitmap(decodeImage(responseObject.getString("base")));
                         // Logged in KiB. For example, a 400x300 ARGB_8888 bitmap is 480,000 bytes
-                        // and logs as 468.
-                        Log.e("E", "Base Size - " + (item.getBitmap().getByteCount() / 1024));
+                        // and logs as 468. An image that can't be decoded keeps the item, with no
+                        // bitmap.
+                        if (item.getBitmap() != null)
+                            Log.e("E", "Base Size - " + (item.getBitmap().getByteCount() / 1024));
                     }
                     item.setImageResId(responseObject.getInt("tid"));
                     item.setBody(responseObject.getString("postby"));

@@ -9,9 +9,15 @@ import android.util.Base64;
 
 import com.ellara.shareme.content.ShareItem;
 
+import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.ArrayList;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -57,6 +63,36 @@ public class MessageListTaskTest {
         assertNull(delivered);
         reply("{\"error\":0,\"data\":[]}");
         assertEquals(0, delivered.size());
+    }
+
+    @Test
+    public void anImageThatCannotBeDecodedKeepsItsItemAndThoseAfterIt() {
+        reply("{\"error\":0,\"data\":[{\"cid\":2,\"did\":8,\"tid\":5,\"postby\":\"Mina\",\"uid\":\"6\",\"image_msg\":\"http://h/images/1\",\"base\":\"A\"},"
+                + "{\"cid\":1,\"did\":7,\"tid\":3,\"postby\":\"Ravi\",\"uid\":\"4\",\"text_msg\":\"a\"}]}");
+        assertEquals(2, delivered.size());
+        assertNull(((ShareItem) delivered.get(0)).getBitmap());
+        assertEquals("http://h/images/1", ((ShareItem) delivered.get(0)).getFileName());
+        assertEquals("a", ((ShareItem) delivered.get(1)).getTitle());
+    }
+
+    @Test
+    public void aReplyCutOffAfterItsStatusIsNoSuccess() throws Exception {
+        try (ServerSocket server = new ServerSocket(0)) {
+            new Thread(() -> {
+                try (Socket client = server.accept()) {
+                    BufferedReader request = new BufferedReader(new InputStreamReader(client.getInputStream()));
+                    while (!request.readLine().isEmpty()) {
+                    }
+                    request.read(new char[2]);
+                    // The body breaks off inside its first chunk.
+                    client.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n20\r\n{\"error\":0".getBytes());
+                } catch (IOException ignored) {
+                }
+            }).start();
+            ApiResponse response = new HttpClient().send("http://127.0.0.1:" + server.getLocalPort() + "/", HttpClient.POST, new JSONObject());
+            assertEquals(0, response.getStatusCode());
+            assertNull(response.getBody());
+        }
     }
 
     @Test
