@@ -47,6 +47,12 @@ public class FeedTest extends AppTest {
         return ((TextView) list.getChildAt(position - first).findViewById(R.id.messageTextView)).getText().toString();
     }
 
+    private static void assertAdRowsAtMultiplesOfSeven(AbsListView list) {
+        for (int row = 0; row < list.getCount(); row++) {
+            assertEquals(row != 0 && row % 7 == 0, list.getAdapter().getItem(row) instanceof l);
+        }
+    }
+
     @Test
     public void theHomeFeedPagesUntilAnEmptyPageAndOpensAMessage() throws Exception {
         MainActivity main = signedInWithMessages(25, 3);
@@ -105,9 +111,7 @@ public class FeedTest extends AppTest {
         assertTrue(shown.contains(text(list, 8)));
         // The page that the last row asks for keeps the ad rows at the multiples of 7 alone.
         assertEquals(16, list.getCount());
-        for (int row = 0; row < list.getCount(); row++) {
-            assertEquals(row != 0 && row % 7 == 0, list.getAdapter().getItem(row) instanceof l);
-        }
+        assertAdRowsAtMultiplesOfSeven(list);
     }
 
     @Test
@@ -159,9 +163,7 @@ public class FeedTest extends AppTest {
             View feed = screen == home ? page(main, 0).findViewById(R.id.my_recycler_view) : category.findViewById(R.id.my_recycler_view);
             AbsListView list = rows(feed);
             assertEquals(23, list.getCount());
-            for (int row = 0; row < list.getCount(); row++) {
-                assertEquals(row != 0 && row % 7 == 0, list.getAdapter().getItem(row) instanceof l);
-            }
+            assertAdRowsAtMultiplesOfSeven(list);
             scrollToEnd(feed);
             assertEquals("message 19", text(list, 22));
         }
