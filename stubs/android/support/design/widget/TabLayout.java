@@ -1,7 +1,7 @@
 package android.support.design.widget;
 
 import android.content.Context;
-import android.support.v4.app.al;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
@@ -13,8 +13,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the support library's TabLayout: a(ViewPager) makes a row of one tab per page,
- * and a tap on a tab shows its page; a(int) returns a tab, whose a(View) sets its own view.
+ * Stand-in for the support library's TabLayout: setupWithViewPager makes a row of one tab per
+ * page, and a tap on a tab shows its page; getTabAt returns a tab, whose setCustomView sets its
+ * own view.
  */
 public class TabLayout extends LinearLayout {
     private final List<Tab> tabs = new ArrayList<Tab>();
@@ -23,16 +24,16 @@ public class TabLayout extends LinearLayout {
         super(context, attrs);
     }
 
-    public void a(final ViewPager viewPager) {
+    public void setupWithViewPager(final ViewPager viewPager) {
         removeAllViews();
         tabs.clear();
-        al adapter = viewPager.getAdapter();
-        for (int i = 0; i < adapter.b(); i++) {
+        FragmentPagerAdapter adapter = viewPager.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
             final int page = i;
             Tab tab = new Tab(getContext());
             TextView title = new TextView(getContext());
-            title.setText(adapter.c(i));
-            tab.a(title);
+            title.setText(adapter.getPageTitle(i));
+            tab.setCustomView(title);
             tab.view.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -44,7 +45,7 @@ public class TabLayout extends LinearLayout {
         }
     }
 
-    public Tab a(int index) {
+    public Tab getTabAt(int index) {
         return tabs.get(index);
     }
 
@@ -55,7 +56,7 @@ public class TabLayout extends LinearLayout {
             view = new FrameLayout(context);
         }
 
-        public Tab a(View tabView) {
+        public Tab setCustomView(View tabView) {
             view.removeAllViews();
             view.addView(tabView);
             return this;

@@ -1,7 +1,7 @@
 package android.support.v4.view;
 
 import android.content.Context;
-import android.support.v4.app.al;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,16 +14,16 @@ import android.widget.FrameLayout;
  * setCurrentItem, not by swiping.
  */
 public class ViewPager extends FrameLayout {
-    private al adapter;
+    private FragmentPagerAdapter adapter;
 
     public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void a(al adapter) {
+    public void setAdapter(FragmentPagerAdapter adapter) {
         this.adapter = adapter;
         removeAllViews();
-        for (int i = 0; i < adapter.b(); i++) {
+        for (int i = 0; i < adapter.getCount(); i++) {
             FrameLayout page = new FrameLayout(getContext());
             page.setId(View.generateViewId());
             addView(page, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -31,16 +31,16 @@ public class ViewPager extends FrameLayout {
         setCurrentItem(0);
     }
 
-    public al getAdapter() {
+    public FragmentPagerAdapter getAdapter() {
         return adapter;
     }
 
     public void setCurrentItem(int item) {
         for (int i = 0; i < getChildCount(); i++) {
             boolean inReach = Math.abs(i - item) <= 1;
-            if (inReach && !adapter.a(i).isAdded()) {
+            if (inReach && !adapter.getItem(i).isAdded()) {
                 adapter.add(getChildAt(i).getId(), i);
-            } else if (!inReach && adapter.a(i).isAdded()) {
+            } else if (!inReach && adapter.getItem(i).isAdded()) {
                 adapter.remove(i);
             }
             getChildAt(i).setVisibility(i == item ? View.VISIBLE : View.GONE);

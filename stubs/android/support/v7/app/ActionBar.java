@@ -1,8 +1,8 @@
 package android.support.v7.app;
 
 /**
- * Stand-in for the support library's action bar under its short names, handing on to the
- * framework action bar that the toolbar provides.
+ * Stand-in for the support library's action bar, handing on to the framework action bar that the
+ * toolbar provides.
  */
 public class ActionBar {
     private final android.app.ActionBar bar;
@@ -11,19 +11,19 @@ public class ActionBar {
         this.bar = bar;
     }
 
-    public void a(boolean showHomeAsUp) {
+    public void setDisplayHomeAsUpEnabled(boolean showHomeAsUp) {
         bar.setDisplayHomeAsUpEnabled(showHomeAsUp);
     }
 
-    public void b(boolean showHome) {
+    public void setDisplayShowHomeEnabled(boolean showHome) {
         bar.setDisplayShowHomeEnabled(showHome);
     }
 
-    public void a(int title) {
+    public void setTitle(int title) {
         bar.setTitle(title);
     }
 
-    public void a(CharSequence title) {
+    public void setTitle(CharSequence title) {
         bar.setTitle(title);
     }
 }

@@ -7,7 +7,7 @@ import android.widget.ListView;
 /**
  * Stand-in for the support library's LinearLayoutManager: rows in a vertical framework ListView.
  */
-public class LinearLayoutManager extends cv {
+public class LinearLayoutManager extends RecyclerView.LayoutManager {
 
     public LinearLayoutManager(Context context) {
     }

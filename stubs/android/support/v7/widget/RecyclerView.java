@@ -5,16 +5,17 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 
 /**
  * Stand-in for the support library's RecyclerView, built on the framework list views: the layout
- * manager picks the list view, the adapter feeds it, and c(View) gives a row's adapter position.
- * Adapter and ViewHolder are the short-named cl and dk under their plain names.
+ * manager picks the list view, the adapter feeds it, and getChildAdapterPosition(View) gives a
+ * row's adapter position.
  */
 public class RecyclerView extends FrameLayout {
     private AbsListView list;
-    private cl adapter;
+    private Adapter adapter;
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -23,7 +24,7 @@ public class RecyclerView extends FrameLayout {
     public void setHasFixedSize(boolean hasFixedSize) {
     }
 
-    public void setLayoutManager(cv layoutManager) {
+    public void setLayoutManager(LayoutManager layoutManager) {
         removeAllViews();
         list = layoutManager.createList(getContext());
         addView(list, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -32,29 +33,25 @@ public class RecyclerView extends FrameLayout {
         }
     }
 
-    public void a(cv layoutManager) {
-        setLayoutManager(layoutManager);
+    public void setItemAnimator(DefaultItemAnimator itemAnimator) {
     }
 
-    public void a(av itemAnimator) {
-    }
-
-    public void setAdapter(cl adapter) {
+    public void setAdapter(Adapter adapter) {
         this.adapter = adapter;
         if (list != null) {
             list.setAdapter(adapter);
         }
     }
 
-    public void a(cl adapter) {
-        setAdapter(adapter);
-    }
-
-    public int c(View view) {
+    public int getChildAdapterPosition(View view) {
         return list.getPositionForView(view);
     }
 
-    public abstract static class Adapter<VH extends ViewHolder> extends cl {
+    /**
+     * Served to the framework's list views, which ask for a row only as it comes on screen and
+     * hand back a row of the same view type for reuse.
+     */
+    public abstract static class Adapter<VH extends ViewHolder> extends BaseAdapter {
 
         public abstract int getItemCount();
 
@@ -63,26 +60,58 @@ public class RecyclerView extends FrameLayout {
         public abstract void onBindViewHolder(VH holder, int position);
 
         @Override
-        public final int a() {
+        public int getCount() {
             return getItemCount();
         }
 
         @Override
-        public final dk a(ViewGroup parent, int viewType) {
-            return onCreateViewHolder(parent, viewType);
+        public Object getItem(int position) {
+            return null;
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        // The app's adapters use view types 0 and 1.
+        @Override
+        public int getViewTypeCount() {
+            return 2;
         }
 
         @Override
         @SuppressWarnings("unchecked")
-        public final void a(dk holder, int position) {
-            onBindViewHolder((VH) holder, position);
+        public View getView(int position, View convertView, ViewGroup parent) {
+            VH holder = convertView == null ? onCreateViewHolder(parent, getItemViewType(position)) : (VH) convertView.getTag();
+            holder.itemView.setTag(holder);
+            holder.position = position;
+            onBindViewHolder(holder, position);
+            return holder.itemView;
         }
     }
 
-    public abstract static class ViewHolder extends dk {
+    /**
+     * The row's view and getAdapterPosition(), the adapter position it was last bound to.
+     */
+    public abstract static class ViewHolder {
+        public final View itemView;
+        int position = -1;
 
         public ViewHolder(View itemView) {
-            super(itemView);
+            this.itemView = itemView;
         }
+
+        public final int getAdapterPosition() {
+            return position;
+        }
+    }
+
+    /**
+     * Makes the framework list view that lays the rows out.
+     */
+    public abstract static class LayoutManager {
+
+        abstract AbsListView createList(Context context);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.GridView;
  * Stand-in for the support library's StaggeredGridLayoutManager: a vertical framework GridView
  * with one column per span.
  */
-public class StaggeredGridLayoutManager extends cv {
+public class StaggeredGridLayoutManager extends RecyclerView.LayoutManager {
     public static final int VERTICAL = 1;
     private final int spanCount;
 

@@ -1,10 +1,11 @@
 package com.ellara.shareme.Activities;
 
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 
 import com.ellara.shareme.R;
 
-public class AboutUs extends android.support.v7.a.q {
+public class AboutUs extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.method.ScrollingMovementMethod;
 import android.util.Log;
@@ -33,7 +34,7 @@ import java.util.List;
  * Shows one stored message, either text or image. As an ImageDownloadListener it refreshes the
  * background once a download finishes.
  */
-public class FullMessageActivity extends android.support.v7.a.q implements ImageDownloadListener {
+public class FullMessageActivity extends AppCompatActivity implements ImageDownloadListener {
 
     android.widget.RelativeLayout likeMessageButton; // ---relative layout which is clickable
     ImageView backImageView;                         // ---view of background
@@ -51,14 +52,14 @@ public class FullMessageActivity extends android.support.v7.a.q implements Image
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_full_message);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        g().a(true);
-        g().b(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         /**
          * sets the toolbar title to app name
          */
-        g().a(R.string.app_name);
+        getSupportActionBar().setTitle(R.string.app_name);
 
         // The extras "tablename" and "msgid" (default 0) pick the row to load. The rest of
         // onCreate dereferences the loaded message, so it must exist.

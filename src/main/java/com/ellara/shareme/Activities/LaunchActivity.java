@@ -3,10 +3,11 @@ package com.ellara.shareme.Activities;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 
 import com.ellara.shareme.R;
 
-public class LaunchActivity extends android.support.v7.a.q {
+public class LaunchActivity extends AppCompatActivity {
 
     /**
      * opens the main screen or the login screen and closes this one

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
@@ -20,7 +21,7 @@ import com.ellara.shareme.network.RegisterTask;
  *this is a login activity which is use login
  */
 
-public class LoginActivity extends android.support.v7.a.q implements RegisterCallback{
+public class LoginActivity extends AppCompatActivity implements RegisterCallback{
     private EditText userNameField;
     private EditText mobileNumberField;
     /**
@@ -86,8 +87,8 @@ public class LoginActivity extends android.support.v7.a.q implements RegisterCal
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        g().a("Login with Us");
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle("Login with Us");
         /**
          * edit texts for user name and mobile no.
          */

@@ -6,6 +6,8 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -23,7 +25,7 @@ import com.ellara.shareme.network.TokenRegisterTask;
 
 import java.util.Locale;
 
-public class MainActivity extends android.support.v7.a.q {
+public class MainActivity extends AppCompatActivity {
 
     private Toolbar toolbar;
     private ViewPager viewPager;
@@ -33,12 +35,12 @@ public class MainActivity extends android.support.v7.a.q {
     private void setupViewPager(ViewPager viewPager) {
         // Page order must match setupTabs, which addresses tabs 0 to 3 as home, search, like and
         // profile. onResume also relies on index 3 being the profile page.
-        MainPagerAdapter adapter = new MainPagerAdapter(MainActivity.this, f());
+        MainPagerAdapter adapter = new MainPagerAdapter(MainActivity.this, getSupportFragmentManager());
         adapter.addFragment(new HomeFragment(), "ONE");
         adapter.addFragment(new SearchFragment(), "THREE");
         adapter.addFragment(new LikeFragment(), "FOUR");
         adapter.addFragment(new ProfileFragment(), "TWO");
-        viewPager.a(adapter);
+        viewPager.setAdapter(adapter);
     }
 
 
@@ -47,22 +49,22 @@ public class MainActivity extends android.support.v7.a.q {
         TextView tabOne = (TextView) LayoutInflater.from(MainActivity.this).inflate(R.layout.custom_tab, null);
         tabOne.setText(getString(R.string.home_tab));
         tabOne.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.home, 0, 0);
-        tabLayout.a(0).a(tabOne);
+        tabLayout.getTabAt(0).setCustomView(tabOne);
 
         TextView tabThree = (TextView) LayoutInflater.from(MainActivity.this).inflate(R.layout.custom_tab, null);
         tabThree.setText(getString(R.string.search_tab));
         tabThree.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.hashtag, 0, 0);
-        tabLayout.a(1).a(tabThree);
+        tabLayout.getTabAt(1).setCustomView(tabThree);
 
         TextView tabFour = (TextView) LayoutInflater.from(MainActivity.this).inflate(R.layout.custom_tab, null);
         tabFour.setText(getString(R.string.like_tab));
         tabFour.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.favrite, 0, 0);
-        tabLayout.a(2).a(tabFour);
+        tabLayout.getTabAt(2).setCustomView(tabFour);
 
         TextView tabTwo = (TextView) LayoutInflater.from(MainActivity.this).inflate(R.layout.custom_tab, null);
         tabTwo.setText(getString(R.string.profile_tab));
         tabTwo.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.profile, 0, 0);
-        tabLayout.a(3).a(tabTwo);
+        tabLayout.getTabAt(3).setCustomView(tabTwo);
 
     }
 
@@ -184,20 +186,20 @@ public class MainActivity extends android.support.v7.a.q {
 
         // Back never finishes the activity here; what happens next is left to the dialog's two
         // listeners.
-        android.support.v7.a.p alertDialogBuilder = new android.support.v7.a.p(
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
                 MainActivity.this);
 
         // set title
-        alertDialogBuilder.a("Exit Application?");
+        alertDialogBuilder.setTitle("Exit Application?");
 
         alertDialogBuilder
-                .b("Click yes to exit!")
-                .a(false)
-                .a("Yes",new DialogConfirmListener(MainActivity.this))
-                .b("No",new DialogCancelListener(MainActivity.this));
+                .setMessage("Click yes to exit!")
+                .setCancelable(false)
+                .setPositiveButton("Yes",new DialogConfirmListener(MainActivity.this))
+                .setNegativeButton("No",new DialogCancelListener(MainActivity.this));
 
         // create alert dialog and show it
-        alertDialogBuilder.b().show();
+        alertDialogBuilder.create().show();
     }
 
     @Override
@@ -208,13 +210,13 @@ public class MainActivity extends android.support.v7.a.q {
         applyLanguage();
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         setupViewPager(viewPager);
 
         tabLayout = (TabLayout) findViewById(R.id.tabs);
-        tabLayout.a(viewPager);
+        tabLayout.setupWithViewPager(viewPager);
         setupTabs();
         sendTokenIfChanged();
         adController = createAd();

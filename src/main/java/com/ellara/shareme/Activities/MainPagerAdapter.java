@@ -1,13 +1,13 @@
 package com.ellara.shareme.Activities;
 
-import android.support.v4.app.ac;
-import android.support.v4.app.al;
-import android.support.v4.app.s;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-class MainPagerAdapter extends al {
+class MainPagerAdapter extends FragmentPagerAdapter {
     /**
      * Fragments and titles are parallel lists. addFragment is their only writer and appends to
      * both, so position i always pairs a fragment with its title.
@@ -16,31 +16,32 @@ class MainPagerAdapter extends al {
     private final List titles = new ArrayList();
     final MainActivity activity;
 
-    public MainPagerAdapter(MainActivity activity, ac fm) {
+    public MainPagerAdapter(MainActivity activity, FragmentManager fm) {
         super(fm);
         this.activity = activity;
     }
 
     @Override
-    public s a(int position) {
-        return (s) fragments.get(position);
+    public Fragment getItem(int position) {
+        return (Fragment) fragments.get(position);
     }
 
     /**
-     * Call order sets page order. b() reports the count, and a and c index the two lists.
+     * Call order sets page order. getCount() reports the count, and getItem and getPageTitle index
+     * the two lists.
      */
-    public void addFragment(s fragment, String title) {
+    public void addFragment(Fragment fragment, String title) {
         fragments.add(fragment);
         titles.add(title);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return (CharSequence) titles.get(position);
     }
 }

@@ -23,7 +23,7 @@ public class MessageItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The adapter position indexes activity.messages directly, so that list must match the
         // adapter's order, skipped slots included.
-        int msgIndex = activity.recyclerView.c(v);
+        int msgIndex = activity.recyclerView.getChildAdapterPosition(v);
         // Every multiple of 7 after position 0 holds an ad and opens no message
         if (msgIndex != 0 && msgIndex % 7 == 0)
             return;

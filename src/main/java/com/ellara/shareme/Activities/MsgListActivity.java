@@ -1,11 +1,11 @@
 package com.ellara.shareme.Activities;
 
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.support.v7.widget.av;
-import android.support.v7.widget.cv;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
@@ -22,12 +22,12 @@ import com.ellara.shareme.network.MessageListTask;
 
 import java.util.ArrayList;
 
-public class MsgListActivity extends android.support.v7.a.q implements RequestIdListener, MessageListCallback {
+public class MsgListActivity extends AppCompatActivity implements RequestIdListener, MessageListCallback {
        int tagId;
     ArrayList messages = null;
     MessageListTask messageFetchTask;
     MessageAdapter adapter;
-    private cv layoutManager;
+    private RecyclerView.LayoutManager layoutManager;
     RecyclerView recyclerView;
     boolean reachedEnd = false;
     /**
@@ -77,8 +77,8 @@ public class MsgListActivity extends android.support.v7.a.q implements RequestId
             this.messages = messages;
             adapter = new MessageAdapter(this.messages, this, 4);
             adapter.setListener(this);
-            recyclerView.a(adapter);
-            adapter.c();
+            recyclerView.setAdapter(adapter);
+            adapter.notifyDataSetChanged();
         } else {
             for (Object e : messages) {
                 adapter.addItem(1, e);
@@ -125,7 +125,7 @@ public class MsgListActivity extends android.support.v7.a.q implements RequestId
             Log.e("e", "Ad show Index = " + i);
         }
         lastSize = messages.size();
-        adapter.c();
+        adapter.notifyDataSetChanged();
 
     }
 
@@ -134,9 +134,9 @@ public class MsgListActivity extends android.support.v7.a.q implements RequestId
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_msg_list);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        g().a(true);
-        g().b(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
 
         itemClickListener = new MessageItemClickListener(this, this);
@@ -145,22 +145,22 @@ public class MsgListActivity extends android.support.v7.a.q implements RequestId
         recyclerView = (RecyclerView) findViewById(R.id.my_recycler_view);
         recyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(this);
-        recyclerView.a(layoutManager);
-        recyclerView.a(new av());
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         // Tag 1 is used when the extra is missing.
         tagId = getIntent().getIntExtra("tagid", 1);
         int imageRes = CategoryTitles.getTitleResource(tagId);
         if (imageRes > 0) {
-            g().a(getString(imageRes));
+            getSupportActionBar().setTitle(getString(imageRes));
         } else {
-            g().a(R.string.app_name);
+            getSupportActionBar().setTitle(R.string.app_name);
         }
         // messages is set only in onMessagesLoaded, so a fresh create always takes the fetch
         // branch.
         if (messages != null) {
             adapter = new MessageAdapter(messages, this, 4);
             adapter.setListener(this);
-            recyclerView.a(adapter);
+            recyclerView.setAdapter(adapter);
         } else {
             if (ApplicationLoader.isInternetAvailable()) {
                 // The first page is requested with id 0.

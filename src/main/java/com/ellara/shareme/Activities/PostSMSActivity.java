@@ -15,6 +15,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
@@ -37,7 +38,7 @@ import java.io.IOException;
  * Screen for posting a text message or an uploaded image. It gets the upload result through
  * UploadListener and the post result through PostMessageCallback.
  */
-public class PostSMSActivity extends android.support.v7.a.q implements UploadListener, PostMessageCallback {
+public class PostSMSActivity extends AppCompatActivity implements UploadListener, PostMessageCallback {
 
     EditText messageInput;
     /**

@@ -3,6 +3,7 @@ package com.ellara.shareme.Activities;
 import android.app.FragmentManager;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.widget.ListView;
@@ -17,7 +18,7 @@ import com.ellara.shareme.fragments.LanguageDialogFragment;
  * Settings list with one string resource per row. SettingItemClickListener acts on rows by
  * position.
  */
-public class SettingActivity extends android.support.v7.a.q {
+public class SettingActivity extends AppCompatActivity {
     public ListView settingsList;
     IconArrayAdapter settingAdapter;
 
@@ -58,11 +59,11 @@ public class SettingActivity extends android.support.v7.a.q {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        g().a(true);
-        g().b(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        g().a(getString(R.string.action_settings));
+        getSupportActionBar().setTitle(getString(R.string.action_settings));
 
         // This order is shared with SettingItemClickListener. Positions 2 to 5 are language, clear
         // data, terms and about; 0 and 1 only show a toast.

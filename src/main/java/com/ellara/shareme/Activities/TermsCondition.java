@@ -1,13 +1,14 @@
 package com.ellara.shareme.Activities;
 
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 
 import com.ellara.shareme.R;
 
 /**
  * Shows only the terms layout; it has no other behaviour.
  */
-public class TermsCondition extends android.support.v7.a.q {
+public class TermsCondition extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

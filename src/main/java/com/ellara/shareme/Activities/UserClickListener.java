@@ -16,7 +16,7 @@ public class UserClickListener implements View.OnClickListener {
     }
 
     private void showClickToast(View v) {
-        int userIndex = UserListActivity.recyclerView.c(v);
+        int userIndex = UserListActivity.recyclerView.getChildAdapterPosition(v);
 
         Toast.makeText(context, "Clicked on " + userIndex, Toast.LENGTH_LONG).show();
     }

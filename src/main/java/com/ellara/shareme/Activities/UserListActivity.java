@@ -1,12 +1,11 @@
 package com.ellara.shareme.Activities;
 
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.support.v7.widget.av;
-import android.support.v7.widget.cl;
-import android.support.v7.widget.cv;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -20,23 +19,23 @@ import java.util.ArrayList;
  * Lists users from ShareItem.getItems. recyclerView and itemClickListener are static so
  * UserClickListener can read the position of a clicked row.
  */
-public class UserListActivity extends android.support.v7.a.q {
+public class UserListActivity extends AppCompatActivity {
     public static View.OnClickListener itemClickListener;
     static RecyclerView recyclerView;
     private static ArrayList users;
-    private static cl userAdapter;
-    private cv layoutManager;
+    private static RecyclerView.Adapter userAdapter;
+    private RecyclerView.LayoutManager layoutManager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_list);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        g().a(true);
-        g().b(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        g().a(getString(R.string.top_user_list));
+        getSupportActionBar().setTitle(getString(R.string.top_user_list));
 
         // The static fields are reassigned on every onCreate, so they point at the most recent
         // instance.
@@ -46,11 +45,11 @@ public class UserListActivity extends android.support.v7.a.q {
         // re-measure itself.
         recyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(this);
-        recyclerView.a(layoutManager);
-        recyclerView.a(new av());
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         users = new ShareItem().getItems();
         userAdapter = new UserListAdapter(users, this);
-        recyclerView.a(userAdapter);
+        recyclerView.setAdapter(userAdapter);
     }
 
     @Override

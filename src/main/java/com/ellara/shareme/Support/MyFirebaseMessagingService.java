@@ -25,16 +25,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 			Uri defaultSoundUri = RingtoneManager
 					.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 			NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this);
-			notificationBuilder.a(R.mipmap.ic_launcher);
-			notificationBuilder.a(title);
-			notificationBuilder.b(message);
+			notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
+			notificationBuilder.setContentTitle(title);
+			notificationBuilder.setContentText(message);
 
-			notificationBuilder.a(true);
-			notificationBuilder.a(defaultSoundUri);
-			notificationBuilder.a(pendingIntent);
+			notificationBuilder.setAutoCancel(true);
+			notificationBuilder.setSound(defaultSoundUri);
+			notificationBuilder.setContentIntent(pendingIntent);
 			NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
-			notificationManager.notify(0, notificationBuilder.a());
+			notificationManager.notify(0, notificationBuilder.build());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -30,7 +30,7 @@ class SearchViewHolder extends RecyclerView.ViewHolder implements View.OnClickLi
     public void onClick(View v) {
         // The adapter's listener is read at click time, so one set after binding still applies.
         if (adapter.itemClickListener != null) {
-            adapter.itemClickListener.onItemClick(itemView, d());
+            adapter.itemClickListener.onItemClick(itemView, getAdapterPosition());
         }
     }
 }

@@ -1,8 +1,7 @@
 package com.ellara.shareme.adapters;
 
 import android.content.Context;
-import android.support.v7.widget.cl;
-import android.support.v7.widget.dk;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +17,7 @@ import java.util.ArrayList;
 /**
  * Adapter over a caller-supplied list. Every row gets the launcher icon and the item's body text.
  */
-public class UserListAdapter extends cl {
+public class UserListAdapter extends RecyclerView.Adapter<UserViewHolder> {
 
 	/**
 	 * Assigned by reference in the constructor, so later changes by the caller to this list show
@@ -33,27 +32,27 @@ public class UserListAdapter extends cl {
 	}
 
 	@Override
-	public int a() {
+	public int getItemCount() {
 		// The row count is the list size. An empty list shows no rows.
 		return users.size();
 	}
 
 	@Override
-	public dk a(ViewGroup viewGroup,
+	public UserViewHolder onCreateViewHolder(ViewGroup viewGroup,
 			int i) {
-		return createViewHolder(viewGroup, i);
+		return createUserViewHolder(viewGroup, i);
 	}
 
 	@Override
-	public void a(dk viewHolder,
+	public void onBindViewHolder(UserViewHolder viewHolder,
 			int position) {
-		bindViewHolder((UserViewHolder) viewHolder, position);
+		bindUser(viewHolder, position);
 	}
 
 	/**
 	 * Every list item must be a ShareItem, or the cast throws ClassCastException.
 	 */
-	public void bindViewHolder(UserViewHolder holder, int position) {
+	public void bindUser(UserViewHolder holder, int position) {
 
 		TextView userNameView = holder.userNameView;
 		ImageView userIconView = holder.userIconView;
@@ -76,7 +75,7 @@ public class UserListAdapter extends cl {
 	 * The click listener is read from the static field each time a row is created, so
 	 * UserListActivity must set it before the list is shown.
 	 */
-	public UserViewHolder createViewHolder(ViewGroup parent, int i) {
+	public UserViewHolder createUserViewHolder(ViewGroup parent, int i) {
 
 		// layout the cell
 		View v = LayoutInflater.from(parent.getContext()).inflate(

@@ -1,6 +1,6 @@
 package com.ellara.shareme.adapters;
 
-import android.support.v7.widget.dk;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -12,7 +12,7 @@ import com.ellara.shareme.R;
  * Looks up the row's child views once per row. A field is null if userlist_row has no view with
  * that id.
  */
-public class UserViewHolder extends dk {
+public class UserViewHolder extends RecyclerView.ViewHolder {
 
 
 	  TextView userNameView;

@@ -23,7 +23,7 @@ public class CategoryClickListener implements OnClickListener{
 
 	private void handleClick(View v) {
 		// The position indexes categories directly, so grid order must match list order.
-		int position = dialog.recyclerView.c(v);
+		int position = dialog.recyclerView.getChildAdapterPosition(v);
 		Category category = (Category) dialog.categories
 				.get(position);
 		dialog.submitCategory(category.getCategoryId());

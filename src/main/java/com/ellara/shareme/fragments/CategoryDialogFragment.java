@@ -63,10 +63,10 @@ public class CategoryDialogFragment extends DialogFragment {
 
 		recyclerView = (RecyclerView) view.findViewById(R.id.my_recycler_view);
 		layoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
-		recyclerView.a(layoutManager);
+		recyclerView.setLayoutManager(layoutManager);
 		categories = Category.loadCategories();
 		adapter = new CategoryAdapter(getActivity(),categories);
-		recyclerView.a(adapter);
+		recyclerView.setAdapter(adapter);
 		// Replaced on every view creation, so it always refers to the newest dialog.
 		itemClickListener = new CategoryClickListener(
 				CategoryDialogFragment.this, getActivity());

@@ -23,9 +23,9 @@ class ConversationClickListener implements ItemClickListener
         // Reads the static list in SearchFragment, so the position must be in range for the list
         // loaded there. An out-of-range position throws.
         Category conversation = (Category)SearchFragment.conversations.get(position);
-        Intent i = new Intent(fragment.h(), MsgListActivity.class);
+        Intent i = new Intent(fragment.getActivity(), MsgListActivity.class);
         // MsgListActivity receives the category id under the key "tagid".
         i.putExtra("tagid", conversation.getCategoryId());
-        fragment.a(i);
+        fragment.startActivity(i);
     }
 }

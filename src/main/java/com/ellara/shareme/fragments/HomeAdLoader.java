@@ -19,7 +19,7 @@ class HomeAdLoader implements Runnable {
 
 	@Override
 	public void run() {
-		float scale = fragment.h().getResources().getDisplayMetrics().density;
+		float scale = fragment.getActivity().getResources().getDisplayMetrics().density;
 		NativeExpressAdView adView = (NativeExpressAdView) (fragment.adapter.getItem(position));
 
 		// Size the ad to the list width in dp.

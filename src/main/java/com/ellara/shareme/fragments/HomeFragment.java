@@ -1,11 +1,10 @@
 package com.ellara.shareme.fragments;
 
 import android.os.Bundle;
-import android.support.v4.app.s;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.av;
-import android.support.v7.widget.cv;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,11 +29,11 @@ import java.util.ArrayList;
  * Home feed. It fetches messages from the network, or shows the saved copy when offline. It saves
  * every batch and inserts a native ad row at multiples of 7.
  */
-public class HomeFragment extends s implements RequestIdListener,
+public class HomeFragment extends Fragment implements RequestIdListener,
 		MessageListCallback {
 
 	RecyclerView recyclerView;
-	private cv layoutManager;
+	private RecyclerView.LayoutManager layoutManager;
 	MessageAdapter adapter;
 	MessageListTask fetchTask;
 	public static OnClickListener itemClickListener;
@@ -79,41 +78,41 @@ public class HomeFragment extends s implements RequestIdListener,
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_home, container, false);
-		itemClickListener = new HomeItemClickListener(this,g());
+		itemClickListener = new HomeItemClickListener(this,getContext());
 		recyclerView = (RecyclerView) view.findViewById(R.id.my_recycler_view);
 		recyclerView.setHasFixedSize(true);
-		layoutManager = new LinearLayoutManager(g());
-		recyclerView.a(layoutManager);
-		recyclerView.a(new av());
+		layoutManager = new LinearLayoutManager(getContext());
+		recyclerView.setLayoutManager(layoutManager);
+		recyclerView.setItemAnimator(new DefaultItemAnimator());
 		// Reuse the existing list, fetch from the network, or fall back to saved messages offline.
 		if (messages != null) {
-			adapter = new MessageAdapter(messages, h(), 1);
+			adapter = new MessageAdapter(messages, getActivity(), 1);
 			adapter.setListener(this);
-			recyclerView.a(adapter);
+			recyclerView.setAdapter(adapter);
 
 		} else if (ApplicationLoader.isInternetAvailable()) {
-			fetchTask = new MessageListTask(h(), 0, 0);
+			fetchTask = new MessageListTask(getActivity(), 0, 0);
 			fetchTask.setListener(this);
 			fetchTask.execute();
 			// The saved copy is cleared once a fetch starts. onMessagesLoaded then saves each new
 			// batch.
 			ShareMeDbHelper.getInstance().deleteMessages();
 		} else {
-			Toast.makeText(h(), "No internet connection", Toast.LENGTH_LONG)
+			Toast.makeText(getActivity(), "No internet connection", Toast.LENGTH_LONG)
 					.show();
 			messages = ShareMeDbHelper.getInstance().getSavedMessages();
 			// An ad view at every multiple of 7, where MessageAdapter draws ad rows, as online.
 			for (int i = 7; i < messages.size(); i = i + 7) {
-				messages.add(i, new NativeExpressAdView(h()));
+				messages.add(i, new NativeExpressAdView(getActivity()));
 			}
 			// insertAds then scans only the rows of a page that comes later.
 			adIndex = Math.max(adIndex, messages.size());
-			adapter = new MessageAdapter(messages, h(), 1);
+			adapter = new MessageAdapter(messages, getActivity(), 1);
 			adapter.setListener(this);
-			recyclerView.a(adapter);
+			recyclerView.setAdapter(adapter);
 		}
 		Log.e("e", "HomeFragment On View Method");
 		return view;
@@ -125,14 +124,14 @@ public class HomeFragment extends s implements RequestIdListener,
 		// to the list size, so later calls scan only newer rows.
 		for (int i = adIndex; i < messages.size(); i++) {
 			if (i % 7 == 0) {
-				NativeExpressAdView ad = new NativeExpressAdView(h());
+				NativeExpressAdView ad = new NativeExpressAdView(getActivity());
 				adapter.addItem(i, ad);
 				scheduleAdAt(i);
 				Log.e("e", "Ad show Index = " + i);
 			}
 		}
 		adIndex = messages.size();
-		adapter.c();
+		adapter.notifyDataSetChanged();
 	}
 
 	@Override
@@ -143,8 +142,8 @@ public class HomeFragment extends s implements RequestIdListener,
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
@@ -154,10 +153,10 @@ public class HomeFragment extends s implements RequestIdListener,
 		// appends), so a batch keeps its order: [A, B] gives [..., A, B].
 		if (messages == null) {
 			messages = newMessages;
-			adapter = new MessageAdapter(messages, h(), 1);
+			adapter = new MessageAdapter(messages, getActivity(), 1);
 			adapter.setListener(this);
-			recyclerView.a(adapter);
-			adapter.c();
+			recyclerView.setAdapter(adapter);
+			adapter.notifyDataSetChanged();
 			
 		} else {
 			for (int i = 0; i < newMessages.size(); i++) {
@@ -189,7 +188,7 @@ public class HomeFragment extends s implements RequestIdListener,
 	void fetchMessages(long timestamp) {
 		try {
 			Log.e("E", "Top Max Id " + timestamp);
-			fetchTask = new MessageListTask(h(), timestamp, 0);
+			fetchTask = new MessageListTask(getActivity(), timestamp, 0);
 			fetchTask.setListener(this);
 			fetchTask.execute();
 		} catch (Exception e) {
@@ -199,8 +198,8 @@ public class HomeFragment extends s implements RequestIdListener,
 	}
 
 	@Override
-	public void r() {
-		super.r();
+	public void onDestroy() {
+		super.onDestroy();
 		// Only the most recently started task is tracked, and it is cancelled when the fragment
 		// goes away; one left on pause still arrives.
 		if (fetchTask != null)

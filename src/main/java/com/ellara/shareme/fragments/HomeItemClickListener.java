@@ -25,7 +25,7 @@ public class HomeItemClickListener implements OnClickListener {
 	 */
 	private void handleClick(View view) {
 
-		int position = fragment.recyclerView.c(view);
+		int position = fragment.recyclerView.getChildAdapterPosition(view);
 
 		// Every seventh row after the first holds an ad.
 		if (position == 0 || position % 7 != 0) {

@@ -12,7 +12,7 @@ class LikeAdLoader implements Runnable {
 
 	@Override
 	public void run() {
-		float scale = fragment.h().getResources().getDisplayMetrics().density;
+		float scale = fragment.getActivity().getResources().getDisplayMetrics().density;
 		NativeExpressAdView adView = null;
 		// Sizes slots 7, 14, ... below likes.size(); 20 likes gives 7 and 14. Only slot 7 is
 		// loaded, and LikeAdListener chains the rest.

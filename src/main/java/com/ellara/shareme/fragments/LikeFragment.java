@@ -1,11 +1,10 @@
 package com.ellara.shareme.fragments;
 
 import android.os.Bundle;
-import android.support.v4.app.s;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.av;
-import android.support.v7.widget.cv;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -20,12 +19,12 @@ import com.ellara.shareme.adapters.MessageAdapter;
 import java.util.ArrayList;
 
 /**
- * Liked messages from the local database, reloaded every time p() runs.
+ * Liked messages from the local database, reloaded every time onResume() runs.
  */
-public class LikeFragment extends s {
+public class LikeFragment extends Fragment {
 
 	RecyclerView recyclerView;
-	private cv layoutManager;
+	private RecyclerView.LayoutManager layoutManager;
 	MessageAdapter adapter;
 	public static OnClickListener itemClickListener;
 	/**
@@ -34,8 +33,9 @@ public class LikeFragment extends s {
 	ArrayList likes = null;
 
 	void showAdAt(int i) {
-		// Accepts i up to and including adapter.a(). A null item is skipped; a non-ad item throws.
-		if (i <= adapter.a()) {
+		// Accepts i up to and including adapter.getItemCount(). A null item is skipped; a non-ad
+		// item throws.
+		if (i <= adapter.getItemCount()) {
 			// Make sure the indicated index has a valid ad.
 			Object item = adapter.getItem(i);
 			if (item != null) {
@@ -53,17 +53,17 @@ public class LikeFragment extends s {
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_like, container, false);
 		// Replaced each time the view is built. The listener reads likes through this fragment.
-		itemClickListener = new LikeItemClickListener(this,g());
+		itemClickListener = new LikeItemClickListener(this,getContext());
 
 		recyclerView = (RecyclerView) view.findViewById(R.id.my_recycler_view);
 		recyclerView.setHasFixedSize(true);
-		layoutManager = new LinearLayoutManager(g());
-		recyclerView.a(layoutManager);
-		recyclerView.a(new av());
+		layoutManager = new LinearLayoutManager(getContext());
+		recyclerView.setLayoutManager(layoutManager);
+		recyclerView.setItemAnimator(new DefaultItemAnimator());
 		return view;
 
 	}
@@ -78,10 +78,10 @@ public class LikeFragment extends s {
 				// An ad view at every multiple of 7, where MessageAdapter draws ad rows. Each insert
 				// grows the list, so the likes after it keep to message rows.
 				for (int i = 7; i < likes.size(); i = i + 7) {
-					likes.add(i, new NativeExpressAdView(h()));
+					likes.add(i, new NativeExpressAdView(getActivity()));
 				}
-				adapter = new MessageAdapter(likes, h(), 2);
-				recyclerView.a(adapter);
+				adapter = new MessageAdapter(likes, getActivity(), 2);
+				recyclerView.setAdapter(adapter);
 				LikeAdLoader adLoader = new LikeAdLoader();
 				adLoader.fragment = this;
 				recyclerView.post(adLoader);
@@ -93,13 +93,13 @@ public class LikeFragment extends s {
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
-	public void p() {
-		super.p();
+	public void onResume() {
+		super.onResume();
 		// Reloaded after the super call so that likes added elsewhere appear.
 		loadLikes();
 	}

@@ -23,7 +23,7 @@ public class LikeItemClickListener implements OnClickListener {
 
 	private void handleClick(View view) {
 
-		int position = fragment.recyclerView.c(view);
+		int position = fragment.recyclerView.getChildAdapterPosition(view);
 
 			// The position indexes likes directly, and no row is skipped as an ad.
 			ShareItem shareItem = (ShareItem) fragment.likes.get(position);

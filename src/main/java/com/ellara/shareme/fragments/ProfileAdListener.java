@@ -5,8 +5,8 @@ import android.util.Log;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Chains ad loads. Success requests position + 7 while that is below adapter.a(). Failure requests
- * position + 7 too; showAdAt skips a slot past the list.
+ * Chains ad loads. Success requests position + 7 while that is below adapter.getItemCount().
+ * Failure requests position + 7 too; showAdAt skips a slot past the list.
  */
 class ProfileAdListener extends AdListener {
 
@@ -23,7 +23,7 @@ class ProfileAdListener extends AdListener {
 		super.onAdLoaded();
 		// Slot 7 loaded leads to slot 14 being requested.
 		int startingAdIndex = position + 7;
-		if (startingAdIndex < fragment.adapter.a())
+		if (startingAdIndex < fragment.adapter.getItemCount())
 			fragment.showAdAt(startingAdIndex);
 		Log.e("e", "Add Loaded SuccessFully");
 

@@ -12,7 +12,7 @@ class ProfileAdLoader implements Runnable {
 
 	@Override
 	public void run() {
-		float scale = fragment.h().getResources().getDisplayMetrics().density;
+		float scale = fragment.getActivity().getResources().getDisplayMetrics().density;
 		NativeExpressAdView adView = null;
 		// Sizes slots 7, 14, ... below posts.size(), each with this loader's own unit id. Only
 		// slot 7 is loaded here.

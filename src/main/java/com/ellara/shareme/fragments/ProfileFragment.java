@@ -2,11 +2,10 @@ package com.ellara.shareme.fragments;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.s;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.av;
-import android.support.v7.widget.cv;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -26,23 +25,24 @@ import java.util.ArrayList;
 /**
  * The user's own sent messages from the local database, under the saved username.
  */
-public class ProfileFragment extends s {
+public class ProfileFragment extends Fragment {
 
 	/**
 	 * Static so ProfileItemClickListener can read them without a fragment reference. A newer
 	 * instance overwrites both.
 	 */
 	static RecyclerView recyclerView;
-	private cv layoutManager;
+	private RecyclerView.LayoutManager layoutManager;
 	public static OnClickListener itemClickListener;
 	static ArrayList posts = null;
 	MessageAdapter adapter;
 
 	/**
-	 * Accepts i up to and including adapter.a(). A null item is skipped; a non-ad item throws.
+	 * Accepts i up to and including adapter.getItemCount(). A null item is skipped; a non-ad item
+	 * throws.
 	 */
 	void showAdAt(int i) {
-		if (i <= adapter.a()) {
+		if (i <= adapter.getItemCount()) {
 			// Make sure the indicated index has a valid ad.
 			Object item = adapter.getItem(i);
 			if (item != null) {
@@ -60,17 +60,17 @@ public class ProfileFragment extends s {
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_profile, container,
 				false);
-		itemClickListener = new ProfileItemClickListener(g());
+		itemClickListener = new ProfileItemClickListener(getContext());
 
 		recyclerView = (RecyclerView) view.findViewById(R.id.my_recycler_view);
 		recyclerView.setHasFixedSize(true);
-		layoutManager = new LinearLayoutManager(g());
-		recyclerView.a(layoutManager);
-		recyclerView.a(new av());
+		layoutManager = new LinearLayoutManager(getContext());
+		recyclerView.setLayoutManager(layoutManager);
+		recyclerView.setItemAnimator(new DefaultItemAnimator());
 
 		// Falls back to "Share Me" when no username is stored. ApplicationLoader.applicationContext must
 		// be set before this runs.
@@ -93,15 +93,15 @@ public class ProfileFragment extends s {
 				// An ad view at every multiple of 7, where MessageAdapter draws ad rows. Each insert
 				// grows the list, so the posts after it keep to message rows.
 				for (int i = 7; i < posts.size(); i = i + 7) {
-					posts.add(i, new NativeExpressAdView(h()));
+					posts.add(i, new NativeExpressAdView(getActivity()));
 				}
-				adapter = new MessageAdapter(posts, h(), 3);
-				recyclerView.a(adapter);
+				adapter = new MessageAdapter(posts, getActivity(), 3);
+				recyclerView.setAdapter(adapter);
 				ProfileAdLoader adLoader = new ProfileAdLoader();
 				adLoader.fragment = this;
 				recyclerView.post(adLoader);
 			} else {
-				Toast.makeText(h(), "you never post any message",
+				Toast.makeText(getActivity(), "you never post any message",
 						Toast.LENGTH_LONG).show();
 			}
 		} catch (Exception e) {
@@ -112,13 +112,13 @@ public class ProfileFragment extends s {
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
-	public void p() {
-		super.p();
+	public void onResume() {
+		super.onResume();
 		// Reloaded after the super call so that new posts appear.
 		loadPosts();
 	}

@@ -23,7 +23,7 @@ public class ProfileItemClickListener implements OnClickListener {
 	private void handleClick(View view) {
 
 		// The position indexes posts directly, and no row is skipped as an ad.
-		int position = ProfileFragment.recyclerView.c(view);
+		int position = ProfileFragment.recyclerView.getChildAdapterPosition(view);
 
 			ShareItem shareItem = (ShareItem) ProfileFragment.posts.get(position);
 			Intent intent = new Intent(context, FullMessageActivity.class);

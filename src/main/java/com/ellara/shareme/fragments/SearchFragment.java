@@ -1,6 +1,7 @@
 package com.ellara.shareme.fragments;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.LayoutInflater;
@@ -19,7 +20,7 @@ import java.util.ArrayList;
  * Shows the categories in a three-column grid. Tapping a cell opens that category's message list,
  * and the search-user button opens the user list.
  */
-public class SearchFragment extends android.support.v4.app.s
+public class SearchFragment extends Fragment
 {
     // shared with ConversationClickListener to resolve the clicked position
     static ArrayList conversations;
@@ -29,7 +30,7 @@ public class SearchFragment extends android.support.v4.app.s
     private SearchAdapter adapter;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View v = inflater.inflate(R.layout.fragment_search, container, false);
         this.recyclerView = ((RecyclerView)v.findViewById(R.id.my_recycler_view));
@@ -39,7 +40,7 @@ public class SearchFragment extends android.support.v4.app.s
         // The static list is reassigned before the adapter is built, so positions passed to
         // ConversationClickListener index the same list the adapter shows.
         conversations = Category.loadCategories();
-        this.adapter = new SearchAdapter(h(), conversations);
+        this.adapter = new SearchAdapter(getActivity(), conversations);
         this.recyclerView.setAdapter(this.adapter);
         this.adapter.setItemClickListener(this.itemListener);
         final RelativeLayout bClick = (RelativeLayout)v.findViewById(R.id.searchUserButtonBackground);
@@ -48,8 +49,8 @@ public class SearchFragment extends android.support.v4.app.s
         return v;
     }
     @Override
-    public void a(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 }

@@ -20,7 +20,7 @@ class UserListClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view)
     {
-        Intent i = new Intent(fragment.h(), UserListActivity.class);
-        fragment.h().startActivity(i);
+        Intent i = new Intent(fragment.getActivity(), UserListActivity.class);
+        fragment.getActivity().startActivity(i);
     }
 }

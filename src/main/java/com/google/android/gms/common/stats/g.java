@@ -1,20 +1,20 @@
 package com.google.android.gms.common.stats;
 
 import android.os.SystemClock;
-import android.support.v4.g.p;
+import android.support.v4.util.SimpleArrayMap;
 import android.util.Log;
 
 public class g {
 
     private final int b;
     private final long a;
-    private final p c;
+    private final SimpleArrayMap c;
 
     // Removes every entry recorded more than maxDuration before currentTime.
     private void a(long maxDuration, long currentTime) {
         for (int i = c.size() - 1; i >= 0; i--) {
-            if (currentTime - (Long) c.c(i) > maxDuration) {
-                c.d(i);
+            if (currentTime - (Long) c.valueAt(i) > maxDuration) {
+                c.removeAt(i);
             }
         }
     }
@@ -26,13 +26,13 @@ public class g {
     public g() {
         this.a = 60000L;
         this.b = 10;
-        this.c = new p(10);
+        this.c = new SimpleArrayMap(10);
     }
 
     public g(int maxEntries, long maxDurationMs) {
         this.a = maxDurationMs;
         this.b = maxEntries;
-        this.c = new p();
+        this.c = new SimpleArrayMap();
     }
 
     /**

@@ -1,20 +1,20 @@
-package android.support.v4.g;
+package android.support.v4.util;
 
 import java.util.ArrayList;
 
 /**
- * Stand-in for the support library's SimpleArrayMap under its short names: entries in insertion
- * order, c(int) the value at an index, d(int) removes the entry at an index.
+ * Stand-in for the support library's SimpleArrayMap: entries in insertion order, valueAt(int) the
+ * value at an index, removeAt(int) removes the entry at an index.
  */
-public class p<K, V> {
+public class SimpleArrayMap<K, V> {
     private final ArrayList<K> keys;
     private final ArrayList<V> values;
 
-    public p() {
+    public SimpleArrayMap() {
         this(0);
     }
 
-    public p(int capacity) {
+    public SimpleArrayMap(int capacity) {
         keys = new ArrayList<K>(capacity);
         values = new ArrayList<V>(capacity);
     }
@@ -35,14 +35,14 @@ public class p<K, V> {
 
     public V remove(Object key) {
         int index = keys.indexOf(key);
-        return index < 0 ? null : d(index);
+        return index < 0 ? null : removeAt(index);
     }
 
-    public V c(int index) {
+    public V valueAt(int index) {
         return values.get(index);
     }
 
-    public V d(int index) {
+    public V removeAt(int index) {
         keys.remove(index);
         return values.remove(index);
     }
