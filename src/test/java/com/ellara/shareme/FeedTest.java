@@ -19,7 +19,7 @@ import com.ellara.shareme.Support.ShareMeDbHelper;
 import com.ellara.shareme.content.ShareItem;
 import com.ellara.shareme.fragments.HomeFragment;
 import com.ellara.shareme.network.MessageListCallback;
-import com.google.android.gms.ads.l;
+import com.google.android.gms.ads.NativeExpressAdView;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -49,7 +49,7 @@ public class FeedTest extends AppTest {
 
     private static void assertAdRowsAtMultiplesOfSeven(AbsListView list) {
         for (int row = 0; row < list.getCount(); row++) {
-            assertEquals(row != 0 && row % 7 == 0, list.getAdapter().getItem(row) instanceof l);
+            assertEquals(row != 0 && row % 7 == 0, list.getAdapter().getItem(row) instanceof NativeExpressAdView);
         }
     }
 
@@ -69,8 +69,8 @@ public class FeedTest extends AppTest {
         List<String> shown = new ArrayList<String>();
         for (int row = 0; row < list.getCount(); row++) {
             Object item = list.getAdapter().getItem(row);
-            assertEquals(row != 0 && row % 7 == 0, item instanceof l);
-            if (!(item instanceof l)) {
+            assertEquals(row != 0 && row % 7 == 0, item instanceof NativeExpressAdView);
+            if (!(item instanceof NativeExpressAdView)) {
                 shown.add(((ShareItem) item).getTitle());
             }
         }
@@ -100,8 +100,8 @@ public class FeedTest extends AppTest {
         Set<String> shown = new HashSet<String>();
         for (int row = 0; row < list.getCount(); row++) {
             Object item = list.getAdapter().getItem(row);
-            assertEquals(row == 7, item instanceof l);
-            if (!(item instanceof l)) {
+            assertEquals(row == 7, item instanceof NativeExpressAdView);
+            if (!(item instanceof NativeExpressAdView)) {
                 assertTrue(shown.add(((ShareItem) item).getTitle()));
             }
         }
@@ -132,7 +132,7 @@ public class FeedTest extends AppTest {
         scrollToEnd(messages);
         scrollToEnd(messages);
         assertEquals(13, list.getCount());
-        assertTrue(list.getAdapter().getItem(7) instanceof l);
+        assertTrue(list.getAdapter().getItem(7) instanceof NativeExpressAdView);
         assertEquals("message 0", text(list, 12));
 
         list.setSelection(0);

@@ -12,7 +12,7 @@ import com.ellara.shareme.Activities.FullMessageActivity;
 import com.ellara.shareme.Activities.MainActivity;
 import com.ellara.shareme.Support.ShareMeDbHelper;
 import com.ellara.shareme.content.ShareItem;
-import com.google.android.gms.ads.l;
+import com.google.android.gms.ads.NativeExpressAdView;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -72,7 +72,7 @@ public class LikesAndProfileTest extends AppTest {
             tapTab(main, tab);
             AbsListView rows = rows(page(main, tab).findViewById(R.id.my_recycler_view));
             assertEquals(9, rows.getCount());
-            assertTrue(rows.getAdapter().getItem(7) instanceof l);
+            assertTrue(rows.getAdapter().getItem(7) instanceof NativeExpressAdView);
             Set<String> shown = new HashSet<String>();
             for (int row = 0; row < 9; row++) {
                 if (row != 7) {

@@ -1,9 +1,9 @@
 package com.google.android.gms.ads;
 
 /**
- * Stand-in for the ads library's AdRequest under its plain names.
+ * Stand-in for the ads library's AdRequest.
  */
-public class AdRequest extends d_2 {
+public class AdRequest {
 
     public static class Builder {
 

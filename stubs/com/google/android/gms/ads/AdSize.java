@@ -1,11 +1,10 @@
 package com.google.android.gms.ads;
 
 /**
- * Stand-in for the ads library's AdSize under its plain name.
+ * Stand-in for the ads library's AdSize (width and height in dp).
  */
-public class AdSize extends g {
+public class AdSize {
 
     public AdSize(int width, int height) {
-        super(width, height);
     }
 }

@@ -1,30 +1,27 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.widget.FrameLayout;
 
 /**
- * Stand-in for the ads library's NativeExpressAdView under its plain names: the same empty view as
- * l, so list code that checks for an l sees it too.
+ * Stand-in for the ads library's NativeExpressAdView: an empty view that a list row can hold. No
+ * ad is ever filled and no listener is called.
  */
-public class NativeExpressAdView extends l {
+public class NativeExpressAdView extends FrameLayout {
 
     public NativeExpressAdView(Context context) {
         super(context);
     }
 
     public void setAdSize(AdSize adSize) {
-        a(adSize);
     }
 
     public void setAdUnitId(String adUnitId) {
-        a(adUnitId);
     }
 
     public void setAdListener(AdListener listener) {
-        a(listener);
     }
 
     public void loadAd(AdRequest request) {
-        a(request);
     }
 }

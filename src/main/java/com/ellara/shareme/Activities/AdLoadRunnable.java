@@ -1,5 +1,8 @@
 package com.ellara.shareme.Activities;
 
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.NativeExpressAdView;
+
 /**
  * Sets the item at this position to the recycler's width in dp by 165, then calls loadNativeAd.
  */
@@ -15,11 +18,11 @@ class AdLoadRunnable implements Runnable {
     @Override
     public void run() {
         float scale = activity.getResources().getDisplayMetrics().density;
-        com.google.android.gms.ads.l ad = (com.google.android.gms.ads.l) activity.adapter.getItem(position);
+        NativeExpressAdView ad = (NativeExpressAdView) activity.adapter.getItem(position);
         // Pixels are divided by density: 1080 px at density 3.0 gives 360. getWidth is 0 before
         // layout.
-        ad.a(new com.google.android.gms.ads.g((int) (activity.recyclerView.getWidth() / scale), 165));
-        ad.a("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        ad.setAdSize(new AdSize((int) (activity.recyclerView.getWidth() / scale), 165));
+        ad.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         activity.loadNativeAd(position);
     }
 }

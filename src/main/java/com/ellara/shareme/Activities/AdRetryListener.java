@@ -2,9 +2,9 @@ package com.ellara.shareme.Activities;
 
 import android.util.Log;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
-class AdRetryListener extends a_2 {
+class AdRetryListener extends AdListener {
     final MsgListActivity activity;
     final int position;
 
@@ -14,8 +14,8 @@ class AdRetryListener extends a_2 {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         Log.e("e", "Add Loaded SuccessFully");
     }
 
@@ -24,7 +24,7 @@ class AdRetryListener extends a_2 {
      * read.
      */
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         Log.e("MainActivity", "The previous Native Express ad failed to load. Attempting to"
                 + " load the next Native Express ad in the items list.");
         activity.loadNativeAd(position + 7);

@@ -15,7 +15,8 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.ellara.shareme.R;
 import com.ellara.shareme.fragments.HomeFragment;
 import com.ellara.shareme.fragments.LikeFragment;
@@ -30,7 +31,7 @@ public class MainActivity extends AppCompatActivity {
     private Toolbar toolbar;
     private ViewPager viewPager;
     private TabLayout tabLayout;
-    private com.google.android.gms.ads.k adController;
+    private InterstitialAd interstitialAd;
 
     private void setupViewPager(ViewPager viewPager) {
         // Page order must match setupTabs, which addresses tabs 0 to 3 as home, search, like and
@@ -72,8 +73,8 @@ public class MainActivity extends AppCompatActivity {
         try {
             // exitApp runs here only in the else branch; when the first branch is taken, this
             // method does not exit the app.
-            if (adController != null && adController.a()) {
-                adController.c();
+            if (interstitialAd != null && interstitialAd.isLoaded()) {
+                interstitialAd.show();
             } else {
                 exitApp();
             }
@@ -83,21 +84,21 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void loadAd() {
-        if (!adController.b() && !adController.a()) {
-            d_2 adRequest = new com.google.android.gms.ads.f().a();
-            adController.a(adRequest);
+        if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
+            AdRequest adRequest = new AdRequest.Builder().build();
+            interstitialAd.loadAd(adRequest);
         }
     }
 
-    private com.google.android.gms.ads.k createAd() {
-        com.google.android.gms.ads.k mInterstitialAd = null;
+    private InterstitialAd createAd() {
+        InterstitialAd mInterstitialAd = null;
         try {
             // The field is assigned here as well as returned. If any step throws, this returns
             // null, and onCreate then stores that null over the field.
-            adController = new com.google.android.gms.ads.k(MainActivity.this);
-            adController.a("ca-app-pub-0000000000000000/0000000000");
-            adController.a(new MainAdListener(MainActivity.this));
-            mInterstitialAd = adController;
+            interstitialAd = new InterstitialAd(MainActivity.this);
+            interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+            interstitialAd.setAdListener(new MainAdListener(MainActivity.this));
+            mInterstitialAd = interstitialAd;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -219,7 +220,7 @@ public class MainActivity extends AppCompatActivity {
         tabLayout.setupWithViewPager(viewPager);
         setupTabs();
         sendTokenIfChanged();
-        adController = createAd();
+        interstitialAd = createAd();
         loadAd();
     }
 

@@ -1,11 +1,11 @@
 package com.ellara.shareme.Activities;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
- * Only c() acts, forwarding to MainActivity.exitApp. The other two overrides do nothing.
+ * Only onAdClosed acts, forwarding to MainActivity.exitApp. The other two overrides do nothing.
  */
-class MainAdListener extends a_2 {
+class MainAdListener extends AdListener {
     final MainActivity activity;
 
     MainAdListener(MainActivity activity) {
@@ -13,15 +13,15 @@ class MainAdListener extends a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdLoaded() {
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 
     @Override
-    public void c() {
+    public void onAdClosed() {
         activity.exitApp();
     }
 }

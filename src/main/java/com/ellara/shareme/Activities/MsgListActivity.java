@@ -11,6 +11,8 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.NativeExpressAdView;
 import com.ellara.shareme.R;
 import com.ellara.shareme.Support.ShareMeDbHelper;
 import com.ellara.shareme.adapters.MessageAdapter;
@@ -50,14 +52,14 @@ public class MsgListActivity extends AppCompatActivity implements RequestIdListe
         // otherwise this throws.
         if (adPosition < messages.size()) {
             Object ad = adapter.getItem(adPosition);
-            if (!(ad instanceof com.google.android.gms.ads.l)) {
+            if (!(ad instanceof NativeExpressAdView)) {
                 throw new ClassCastException("Expected item at index " + adPosition + " to be a Native Express ad.");
             }
 
-            final com.google.android.gms.ads.l adView = (com.google.android.gms.ads.l) ad;
+            final NativeExpressAdView adView = (NativeExpressAdView) ad;
 
-            adView.a(new AdRetryListener(MsgListActivity.this, adPosition));
-            adView.a(new com.google.android.gms.ads.f().a());
+            adView.setAdListener(new AdRetryListener(MsgListActivity.this, adPosition));
+            adView.loadAd(new AdRequest.Builder().build());
         }
     }
 
@@ -119,7 +121,7 @@ public class MsgListActivity extends AppCompatActivity implements RequestIdListe
     void insertAds() {
         for (int i = lastSize; i < messages.size(); i++) {
             if (i % 7 != 0) continue;
-            com.google.android.gms.ads.l adView = new com.google.android.gms.ads.l(MsgListActivity.this);
+            NativeExpressAdView adView = new NativeExpressAdView(MsgListActivity.this);
             adapter.addItem(i, adView);
             scheduleNotify(i);
             Log.e("e", "Ad show Index = " + i);

@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.NativeExpressAdView;
 import com.ellara.shareme.Activities.MsgListActivity;
 import com.ellara.shareme.R;
 import com.ellara.shareme.Support.ImageDownloadListener;
@@ -33,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Feed mixing ShareItem cards with com.google.android.gms.ads.l views. layoutMode chooses which
+ * Feed mixing ShareItem cards with NativeExpressAdView views. layoutMode chooses which
  * screen's static click listener cards get. Binding the last row reports a timestamp to
  * RequestIdListener, and a finished image download rebinds every row.
  */
@@ -135,9 +136,9 @@ public class MessageAdapter extends RecyclerView.Adapter implements ImageDownloa
                 // The item's own class decides this branch, not viewType. The holder must
                 // therefore be an AdViewHolder, which only holds when items sit at the positions
                 // getItemViewType expects.
-                if (messages.get(position) instanceof com.google.android.gms.ads.l) {
+                if (messages.get(position) instanceof NativeExpressAdView) {
                     AdViewHolder adViewHolder = (AdViewHolder) holder;
-                    com.google.android.gms.ads.l adView = (com.google.android.gms.ads.l) messages.get(position);
+                    NativeExpressAdView adView = (NativeExpressAdView) messages.get(position);
                     ViewGroup adCardView = (ViewGroup) adViewHolder.itemView;
                     // A recycled container may still show an earlier position's view. It is
                     // emptied before this position's view is added.
@@ -145,7 +146,11 @@ public class MessageAdapter extends RecyclerView.Adapter implements ImageDownloa
                         adCardView.removeAllViews();
                     }
 
-                    adView.a();
+                    // The ad view may still sit in the container of another row; it leaves that one
+                    // first.
+                    if (adView.getParent() != null) {
+                        ((ViewGroup) adView.getParent()).removeView(adView);
+                    }
                     adCardView.addView(adView);
 
                 } else {
