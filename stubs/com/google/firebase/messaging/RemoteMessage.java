@@ -3,8 +3,7 @@ package com.google.firebase.messaging;
 import android.os.Bundle;
 
 /**
- * Stand-in for the push library's RemoteMessage under its short names: a() is the notification,
- * whose a() is the title and b() the body.
+ * Stand-in for the push library's RemoteMessage: getNotification() gives the title and the body.
  */
 public class RemoteMessage {
     private final Notification notification;
@@ -13,7 +12,7 @@ public class RemoteMessage {
         notification = new Notification(extras.getString("title"), extras.getString("body"));
     }
 
-    public Notification a() {
+    public Notification getNotification() {
         return notification;
     }
 
@@ -26,11 +25,11 @@ public class RemoteMessage {
             this.body = body;
         }
 
-        public String a() {
+        public String getTitle() {
             return title;
         }
 
-        public String b() {
+        public String getBody() {
             return body;
         }
     }

@@ -23,7 +23,7 @@ public class PushTest extends AppTest {
     public void aRefreshedTokenIsSavedThenSentByTheMainScreen() throws Exception {
         signIn("Asha", "9000000001");
         Robolectric.buildService(MyFirebaseInstanceIdService.class).create().startCommand(0, 1);
-        String token = FirebaseInstanceId.getInstance().d();
+        String token = FirebaseInstanceId.getInstance().getToken();
         assertEquals(token, prefs().getString("newtoken", null));
         assertEquals(null, prefs().getString("oldtoken", null));
 

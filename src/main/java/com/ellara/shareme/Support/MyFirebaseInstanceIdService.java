@@ -12,7 +12,7 @@ public class MyFirebaseInstanceIdService extends FirebaseInstanceIdService {
     @Override
     public void onTokenRefresh() {
         //Getting registration token
-    	String refreshedToken = FirebaseInstanceId.getInstance().d();
+    	String refreshedToken = FirebaseInstanceId.getInstance().getToken();
 
         //Logging the refresh without the token itself
         Log.e("MyFirebaseIIDService", "Refreshed token");

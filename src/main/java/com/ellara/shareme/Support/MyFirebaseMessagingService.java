@@ -43,7 +43,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 	@Override
 	public void onMessageReceived(RemoteMessage message) {
 		try {
-			showNotification(message.a().a(), message.a().b());
+			showNotification(message.getNotification().getTitle(), message.getNotification().getBody());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
