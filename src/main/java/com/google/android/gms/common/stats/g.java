@@ -6,15 +6,15 @@ import android.util.Log;
 
 public class g {
 
-    private final int b;
-    private final long a;
-    private final SimpleArrayMap c;
+    private final int maxEntries;
+    private final long maxDurationMs;
+    private final SimpleArrayMap<String, Long> recordedTimes;
 
     // Removes every entry recorded more than maxDuration before currentTime.
-    private void a(long maxDuration, long currentTime) {
-        for (int i = c.size() - 1; i >= 0; i--) {
-            if (currentTime - (Long) c.valueAt(i) > maxDuration) {
-                c.removeAt(i);
+    private void evictOlderThan(long maxDuration, long currentTime) {
+        for (int i = recordedTimes.size() - 1; i >= 0; i--) {
+            if (currentTime - recordedTimes.valueAt(i) > maxDuration) {
+                recordedTimes.removeAt(i);
             }
         }
     }
@@ -24,15 +24,15 @@ public class g {
      * first.
      */
     public g() {
-        this.a = 60000L;
-        this.b = 10;
-        this.c = new SimpleArrayMap(10);
+        this.maxDurationMs = 60000L;
+        this.maxEntries = 10;
+        this.recordedTimes = new SimpleArrayMap<String, Long>(10);
     }
 
     public g(int maxEntries, long maxDurationMs) {
-        this.a = maxDurationMs;
-        this.b = maxEntries;
-        this.c = new SimpleArrayMap();
+        this.maxDurationMs = maxDurationMs;
+        this.maxEntries = maxEntries;
+        this.recordedTimes = new SimpleArrayMap<String, Long>();
     }
 
     /**
@@ -41,24 +41,20 @@ public class g {
      */
     public Long a(String method) {
         long currentTime = SystemClock.elapsedRealtime();
-        // Local copy: the halving below affects only this call, never the configured limit a.
-        long effectiveDuration = a;
+        // Local copy: the halving below affects only this call, never the configured limit.
+        long effectiveDuration = maxDurationMs;
         // The size check, eviction and put form one step under the lock, so two callers cannot
         // both pass the capacity check.
         synchronized (this) {
-            while (c.size() >= b) {
-                a(effectiveDuration, currentTime);
+            while (recordedTimes.size() >= maxEntries) {
+                evictOlderThan(effectiveDuration, currentTime);
                 // Each pass halves the age threshold, e.g. 60000, 30000, 15000 ms, until enough
                 // entries are older than it.
                 effectiveDuration /= 2;
-                Log.w("ConnectionTracker", new StringBuilder(94)
-                        .append("The max capacity ")
-                        .append(b)
-                        .append(" is not enough. Current durationThreshold is: ")
-                        .append(effectiveDuration)
-                        .toString());
+                Log.w("ConnectionTracker", "The max capacity " + maxEntries
+                        + " is not enough. Current durationThreshold is: " + effectiveDuration);
             }
-            return (Long) c.put(method, currentTime);
+            return recordedTimes.put(method, currentTime);
         }
     }
 
@@ -68,7 +64,7 @@ public class g {
     public boolean b(String name) {
         boolean success;
         synchronized (this) {
-            success = c.remove(name) != null;
+            success = recordedTimes.remove(name) != null;
         }
         return success;
     }
