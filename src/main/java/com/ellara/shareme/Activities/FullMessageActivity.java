@@ -36,7 +36,7 @@ import java.util.List;
  */
 public class FullMessageActivity extends AppCompatActivity implements ImageDownloadListener {
 
-    android.widget.RelativeLayout likeMessageButton; // ---relative layout which is clickable
+    RelativeLayout likeMessageButton;                // ---relative layout which is clickable
     ImageView backImageView;                         // ---view of background
     ImageView backImageView2;                        // ---view of background
     ImageButton downloadButton;                      // ---button for download
@@ -64,18 +64,18 @@ public class FullMessageActivity extends AppCompatActivity implements ImageDownl
         // The extras "tablename" and "msgid" (default 0) pick the row to load. The rest of
         // onCreate dereferences the loaded message, so it must exist.
         String tableName = getIntent().getStringExtra("tablename");
-        TextView heTextView;
+        TextView userNameTextView;
         TextView hashTagTextView;
         ImageView userIconImageView;
         long msgId = getIntent().getLongExtra("msgid", 0);
         message = ShareMeDbHelper.getInstance().getMessage(msgId, tableName);
-        heTextView = (TextView) findViewById(R.id.userNameTextView);
+        userNameTextView = (TextView) findViewById(R.id.userNameTextView);
         messageTextView = (TextView) findViewById(R.id.messageTextView);
         userIconImageView = (ImageView) findViewById(R.id.userIconImageView);
         backImageView = (ImageView) findViewById(R.id.backImageView);
         backImageView2 = (ImageView) findViewById(R.id.backImageView2);
         // The name view gets the body and the message view gets the title.
-        heTextView.setText(message.getBody());
+        userNameTextView.setText(message.getBody());
         messageTextView.setText(message.getTitle());
         userIconImageView.setBackgroundResource(R.drawable.logo);
         hashTagTextView = (TextView) findViewById(R.id.hashTagTextView);
@@ -127,7 +127,6 @@ public class FullMessageActivity extends AppCompatActivity implements ImageDownl
             downloadButton.setVisibility(View.GONE);
         } else {
             messageTextView.setVisibility(View.GONE);
-            message.setBitmap(message.getBitmap());
             Bitmap image = ShareMeDbHelper.getInstance().getImage(message.getFileName());
             if (image == null) {
                 backImageView.setImageBitmap(message.getBitmap());
@@ -192,7 +191,7 @@ public class FullMessageActivity extends AppCompatActivity implements ImageDownl
             if (whatsAp) {
                 startActivity(waIntent);
             } else {
-                android.widget.Toast.makeText(this, "Whats App not installed", Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, "Whats App not installed", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -247,8 +246,7 @@ public class FullMessageActivity extends AppCompatActivity implements ImageDownl
                     startActivity(Intent.createChooser(shareIntent, "Share via"));
 
                 } else {
-                    // Duration 1 equals Toast.LENGTH_LONG.
-                    Toast.makeText(FullMessageActivity.this, "Please give requred permission", 1).show();
+                    Toast.makeText(FullMessageActivity.this, "Please give requred permission", Toast.LENGTH_LONG).show();
                 }
             }
 

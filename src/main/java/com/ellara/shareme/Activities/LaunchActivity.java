@@ -18,15 +18,15 @@ public class LaunchActivity extends AppCompatActivity {
         setContentView(R.layout.activity_launch);
         // Same preferences file and "ISLOGIN" key that LoginActivity writes after a successful
         // registration. The names must match or every launch goes to login.
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("ApplicationSharedPre", 0); // 0 - for private mode
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("ApplicationSharedPre", MODE_PRIVATE);
         /**
          * this is to check if the user is stored as logged in
          * if this is true then next activity will be mainactivity
          * else it will be loginactivity
          */
-        boolean _result = pref.getBoolean("ISLOGIN", false);
+        boolean isLoggedIn = pref.getBoolean("ISLOGIN", false);
         Intent i;
-        if (_result) {
+        if (isLoggedIn) {
             i = new Intent(this, MainActivity.class);
         } else {
             i = new Intent(this, LoginActivity.class);

@@ -39,7 +39,7 @@ public class LoginActivity extends AppCompatActivity implements RegisterCallback
         if (success) {
             // "ISLOGIN" is what LaunchActivity reads, so the next launch skips this screen. commit
             // writes synchronously, so the flag is stored before the dialog appears.
-            SharedPreferences pref = getApplicationContext().getSharedPreferences("ApplicationSharedPre", 0); // 0 - for private mode
+            SharedPreferences pref = getApplicationContext().getSharedPreferences("ApplicationSharedPre", MODE_PRIVATE);
             SharedPreferences.Editor editor = pref.edit();
             editor.putBoolean("ISLOGIN", true);
             // The name is read from the field when the result arrives, not when the button was

@@ -113,7 +113,7 @@ public class MainActivity extends AppCompatActivity {
 
         try {
 
-            SharedPreferences pref = getApplicationContext().getSharedPreferences("ApplicationSharedPre", 0); // 0 - for private mode
+            SharedPreferences pref = getApplicationContext().getSharedPreferences("ApplicationSharedPre", MODE_PRIVATE);
             // "hi" is used until a language has been chosen. Any exception is swallowed, and the
             // device language stays.
             String lang = pref.getString("app_language", "hi");
@@ -154,15 +154,13 @@ public class MainActivity extends AppCompatActivity {
      */
     void sendTokenIfChanged() {
 
-        // 0 - for private mode
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("ApplicationSharedPre", 0);
-        boolean _result = pref.getBoolean("Token", false);
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("ApplicationSharedPre", MODE_PRIVATE);
         // The two defaults differ, so with neither key stored the task is started with the string
         // "newtoken". The task is started on every onCreate until "oldtoken" equals "newtoken".
-        String new_Token = pref.getString("newtoken", "newtoken");
-        String old_Token = pref.getString("oldtoken", "oldtoken");
-        if (!new_Token.equals(old_Token)) {
-            TokenRegisterTask t = new TokenRegisterTask(ApplicationLoader.applicationContext, new_Token);
+        String newToken = pref.getString("newtoken", "newtoken");
+        String oldToken = pref.getString("oldtoken", "oldtoken");
+        if (!newToken.equals(oldToken)) {
+            TokenRegisterTask t = new TokenRegisterTask(ApplicationLoader.applicationContext, newToken);
             t.execute();
         }
     }

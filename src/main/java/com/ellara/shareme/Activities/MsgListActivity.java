@@ -104,9 +104,8 @@ public class MsgListActivity extends AppCompatActivity implements RequestIdListe
      */
     void fetchMessages(long maxId) {
         try {
-            long topMaxId = maxId;
-            Log.e("E", "Top Max Id " + topMaxId);
-            messageFetchTask = new MessageListTask(this, topMaxId, tagId);
+            Log.e("E", "Top Max Id " + maxId);
+            messageFetchTask = new MessageListTask(this, maxId, tagId);
             messageFetchTask.setListener(this);
             messageFetchTask.execute();
         } catch (Exception e) {

@@ -77,8 +77,7 @@ public class PostSMSActivity extends AppCompatActivity implements UploadListener
             String[] splits = document_id.split(":");
             document_id = splits[1];
             projection = new String[]{MediaStore.Images.Media.DATA};
-            Uri contentUri = null;
-            contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+            Uri contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
             String selection = MediaStore.Images.Media._ID + "=?";
             String[] selectionArgs = new String[]{document_id};
             cursor = context.getContentResolver().
@@ -208,10 +207,8 @@ public class PostSMSActivity extends AppCompatActivity implements UploadListener
                 fos_compress.write(bitmap_compress);
                 fos_compress.flush();
                 fos_compress.close();
-                // Taken into a local so the runnable keeps this bitmap even if selectedBitmap is
-                // replaced before it runs.
-                Bitmap finalSelectedBitmap = selectedBitmap;
-                new Handler().post(new PostImageRunnable(this, savedbitmap, finalSelectedBitmap));
+                // The runnable keeps this bitmap even if selectedBitmap is replaced before it runs.
+                new Handler().post(new PostImageRunnable(this, savedbitmap, selectedBitmap));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
-import java.util.Objects;
 
 public class ImageDownloadTask extends AsyncTask {
     private ImageView imageView;
@@ -27,7 +26,7 @@ public class ImageDownloadTask extends AsyncTask {
         super.onPreExecute();
     }
     
-     protected Objects downloadBitmap(Objects... params) {
+     protected Object downloadBitmap(Object... params) {
         try {
         		URL url = new URL(this.url);
  				URLConnection connection = url.openConnection();
@@ -43,7 +42,7 @@ public class ImageDownloadTask extends AsyncTask {
      public void setListener(ImageDownloadListener listener){
         this.listener = listener;
     }
-    protected void onBitmapDownloaded(Objects bitmap) {
+    protected void onBitmapDownloaded(Object bitmap) {
         super.onPostExecute(bitmap);
         if (downloadedBitmap != null) {
         	imageView.setImageBitmap(downloadedBitmap);
@@ -55,11 +54,11 @@ public class ImageDownloadTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object[] params) {
-		return(downloadBitmap((Objects[])params));
+		return(downloadBitmap(params));
 	}
 
 	@Override
 	protected void onPostExecute(Object result) {
-		onBitmapDownloaded((Objects)result);
+		onBitmapDownloaded(result);
 	}
 }

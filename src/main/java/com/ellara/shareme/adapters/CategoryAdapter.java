@@ -59,7 +59,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryViewHolder> {
 
     @Override
     public void onBindViewHolder(CategoryViewHolder holder, int position) {
-        bindCategory((CategoryViewHolder) holder, position);
+        bindCategory(holder, position);
     }
 
     public void bindCategory(CategoryViewHolder holder, int position) {

@@ -6,8 +6,6 @@ import android.widget.Toast;
 import com.ellara.shareme.Support.ImageDownloadTask;
 import com.ellara.shareme.content.ShareItem;
 
-import java.util.Objects;
-
 /**
  * Starts an ImageDownloadTask for the item's file name, targeting the holder's background image
  * view. It then swaps the download button for the progress bar.
@@ -28,7 +26,7 @@ class DownloadClickListener implements View.OnClickListener {
     public void onClick(View v) {
         ImageDownloadTask task = new ImageDownloadTask(
                 this.message.getFileName(), holder.backImageView);
-        task.execute(new Objects[0]);
+        task.execute();
         // The adapter receives the completion callback and then rebinds every row.
         task.setListener(adapter);
         Toast.makeText(adapter.context, "Image Downloading started...", Toast.LENGTH_LONG).show();

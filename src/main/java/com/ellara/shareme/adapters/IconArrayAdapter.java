@@ -28,9 +28,9 @@ public class IconArrayAdapter extends ArrayAdapter{
     public View getView(int position, View convertView, ViewGroup parent) {
 
         // Every value must be a valid string resource id, or getString throws.
-        Integer object = (Integer) items[position];
+        Integer object = items[position];
         LayoutInflater inflater = activity.getLayoutInflater();
-        View convertView2 = (View) inflater.inflate(layoutResId, null);
+        View convertView2 = inflater.inflate(layoutResId, null);
         // textViewId must name a TextView inside layoutResId, or the cast or setText fails.
         TextView tv = (TextView) convertView2.findViewById(textViewId);
         tv.setText(activity.getString(object));

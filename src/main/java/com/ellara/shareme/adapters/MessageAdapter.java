@@ -240,8 +240,7 @@ public class MessageAdapter extends RecyclerView.Adapter implements ImageDownloa
                             messageViewHolder.likeButton.setOnClickListener(new SaveClickListener(this, message));
                             messageViewHolder.whatsButton.setOnClickListener(new WhatsAppClickListener(this, message));
                             messageViewHolder.shareButton.setOnClickListener(new ShareClickListener(this, message));
-                            final MessageViewHolder vh = messageViewHolder;
-                            messageViewHolder.downloadButton.setOnClickListener(new DownloadClickListener(this, message, vh));
+                            messageViewHolder.downloadButton.setOnClickListener(new DownloadClickListener(this, message, messageViewHolder));
                             Log.e("e", "did = " + message.getTimestamp());
                             break;
 

@@ -56,7 +56,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchViewHolder> {
 
     @Override
     public void onBindViewHolder(SearchViewHolder holder, int position) {
-        bindItem((SearchViewHolder) holder, position);
+        bindItem(holder, position);
     }
 
     public void setItemClickListener(ItemClickListener itemClickListener) {

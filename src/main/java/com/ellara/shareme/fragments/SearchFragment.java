@@ -34,8 +34,8 @@ public class SearchFragment extends Fragment
     {
         View v = inflater.inflate(R.layout.fragment_search, container, false);
         this.recyclerView = ((RecyclerView)v.findViewById(R.id.my_recycler_view));
-        // Three spans. The second argument 1 is StaggeredGridLayoutManager.VERTICAL.
-        this.layoutManager = new StaggeredGridLayoutManager(3, 1);
+        // Three spans.
+        this.layoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
         this.recyclerView.setLayoutManager(this.layoutManager);
         // The static list is reassigned before the adapter is built, so positions passed to
         // ConversationClickListener index the same list the adapter shows.

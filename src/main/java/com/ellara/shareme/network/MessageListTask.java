@@ -36,7 +36,6 @@ public class MessageListTask extends AsyncTask<Void, Void, String> {
     {
         results = null;
         success = false;
-        this.threadId = 0;
         this.activity = activity;
         this.requestId = requestId;
         this.threadId = threadId;
@@ -181,8 +180,7 @@ public class MessageListTask extends AsyncTask<Void, Void, String> {
         Bitmap bitmap = null;
         try
         {
-            // Flag 0 is Base64.DEFAULT.
-            byte encodeByte[] = Base64.decode(imageInString, 0);
+            byte encodeByte[] = Base64.decode(imageInString, Base64.DEFAULT);
             bitmap = BitmapFactory.decodeByteArray(encodeByte, 0, encodeByte.length);
         }
         catch (Exception e)
