@@ -136,12 +136,12 @@ public abstract class AppTest {
 
     static ShareItem item(String text, long did) {
         ShareItem item = new ShareItem();
-        item.setPosition(1);
-        item.setTitle(text);
+        item.setContentType(1);
+        item.setText(text);
         item.setTimestamp(did);
-        item.setImageResId(7);
-        item.setBody("Ravi");
-        item.setCaption("4");
+        item.setCategoryId(7);
+        item.setUserName("Ravi");
+        item.setUserId("4");
         item.setFileName("http://h/images/" + did);
         return item;
     }

@@ -20,8 +20,8 @@ import org.junit.Test;
 /** A fresh app against the backend: register, post a text and an image, find them everywhere. */
 public class BackendFlowTest extends AppTest {
 
-    private static String title(AbsListView list, int position) {
-        return ((ShareItem) list.getAdapter().getItem(position)).getTitle();
+    private static String text(AbsListView list, int position) {
+        return ((ShareItem) list.getAdapter().getItem(position)).getText();
     }
 
     @Test
@@ -53,25 +53,25 @@ public class BackendFlowTest extends AppTest {
         tapTab(again, 0);
         View feed = page(again, 0).findViewById(R.id.my_recycler_view);
         AbsListView home = rows(feed);
-        assertEquals(2, ((ShareItem) home.getAdapter().getItem(0)).getPosition());
-        assertEquals("my text", title(home, 1));
+        assertEquals(2, ((ShareItem) home.getAdapter().getItem(0)).getContentType());
+        assertEquals("my text", text(home, 1));
         home.getChildAt(0).findViewById(R.id.imagedownloadbutton).performClick();
         idle();
         assertEquals(View.GONE, rows(feed).getChildAt(0).findViewById(R.id.imagedownloadbutton).getVisibility());
         scrollToEnd(feed);
-        assertEquals("earlier 0", title(home, home.getCount() - 1));
+        assertEquals("earlier 0", text(home, home.getCount() - 1));
 
         tapTab(again, 3);
         AbsListView mine = rows(page(again, 3).findViewById(R.id.my_recycler_view));
         assertEquals(2, mine.getCount());
-        assertEquals(2, ((ShareItem) mine.getAdapter().getItem(0)).getPosition());
-        assertEquals("my text", title(mine, 1));
+        assertEquals(2, ((ShareItem) mine.getAdapter().getItem(0)).getContentType());
+        assertEquals("my text", text(mine, 1));
 
         tapTab(again, 1);
         rows(page(again, 1).findViewById(R.id.my_recycler_view)).getChildAt(1).findViewById(R.id.backgroundView).performClick();
         MsgListActivity love = follow(again, MsgListActivity.class);
         AbsListView category = rows(love.findViewById(R.id.my_recycler_view));
-        assertEquals(2, ((ShareItem) category.getAdapter().getItem(0)).getPosition());
-        assertEquals("my text", title(category, 1));
+        assertEquals(2, ((ShareItem) category.getAdapter().getItem(0)).getContentType());
+        assertEquals("my text", text(category, 1));
     }
 }

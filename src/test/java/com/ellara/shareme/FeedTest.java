@@ -71,7 +71,7 @@ public class FeedTest extends AppTest {
             Object item = list.getAdapter().getItem(row);
             assertEquals(row != 0 && row % 7 == 0, item instanceof NativeExpressAdView);
             if (!(item instanceof NativeExpressAdView)) {
-                shown.add(((ShareItem) item).getTitle());
+                shown.add(((ShareItem) item).getText());
             }
         }
         for (int i = 0; i < 25; i++) {
@@ -102,7 +102,7 @@ public class FeedTest extends AppTest {
             Object item = list.getAdapter().getItem(row);
             assertEquals(row == 7, item instanceof NativeExpressAdView);
             if (!(item instanceof NativeExpressAdView)) {
-                assertTrue(shown.add(((ShareItem) item).getTitle()));
+                assertTrue(shown.add(((ShareItem) item).getText()));
             }
         }
         assertEquals(8, shown.size());

@@ -76,7 +76,7 @@ public class LikesAndProfileTest extends AppTest {
             Set<String> shown = new HashSet<String>();
             for (int row = 0; row < 9; row++) {
                 if (row != 7) {
-                    shown.add(((ShareItem) rows.getAdapter().getItem(row)).getTitle());
+                    shown.add(((ShareItem) rows.getAdapter().getItem(row)).getText());
                 }
             }
             assertEquals(8, shown.size());
@@ -84,7 +84,7 @@ public class LikesAndProfileTest extends AppTest {
             idle();
             View last = rows.getChildAt(8 - rows.getFirstVisiblePosition());
             String text = ((TextView) last.findViewById(R.id.messageTextView)).getText().toString();
-            assertEquals(((ShareItem) rows.getAdapter().getItem(8)).getTitle(), text);
+            assertEquals(((ShareItem) rows.getAdapter().getItem(8)).getText(), text);
             last.performClick();
             assertEquals(text, shownText(follow(main, FullMessageActivity.class)));
         }

@@ -57,8 +57,8 @@ public class PostTest extends AppTest {
         assertTrue(post.isFinishing());
         assertEquals("fresh words", newest(2).getString("text_msg"));
         ShareItem mine = (ShareItem) ShareMeDbHelper.getInstance().getSmsHistory().get(0);
-        assertEquals("fresh words", mine.getTitle());
-        assertEquals(2, mine.getImageResId());
+        assertEquals("fresh words", mine.getText());
+        assertEquals(2, mine.getCategoryId());
     }
 
     @Test
@@ -77,7 +77,7 @@ public class PostTest extends AppTest {
         idle();
         assertEquals(View.VISIBLE, page(main, 3).getVisibility());
         AbsListView mine = rows(page(main, 3).findViewById(R.id.my_recycler_view));
-        assertEquals("Good morning", ((ShareItem) mine.getAdapter().getItem(0)).getTitle());
+        assertEquals("Good morning", ((ShareItem) mine.getAdapter().getItem(0)).getText());
         tapTab(main, 0);
         screen.pause().resume();
         idle();

@@ -71,21 +71,21 @@ public class RulesTest extends AppTest {
         db.saveSms(item("my words", 1700000000033L));
 
         ShareItem feed = (ShareItem) db.getSavedMessages().get(0);
-        assertEquals("feed words", feed.getTitle());
+        assertEquals("feed words", feed.getText());
         assertEquals(1700000000031L, feed.getTimestamp());
-        assertEquals("Ravi", feed.getBody());
-        assertEquals("4", feed.getCaption());
-        assertEquals(7, feed.getImageResId());
+        assertEquals("Ravi", feed.getUserName());
+        assertEquals("4", feed.getUserId());
+        assertEquals(7, feed.getCategoryId());
         assertEquals("http://h/images/1700000000031", feed.getFileName());
         ShareItem liked = db.getMessage(32, "LikeTable");
-        assertEquals("liked words", liked.getTitle());
+        assertEquals("liked words", liked.getText());
         assertEquals(32, liked.getTimestamp());
         assertEquals(2, db.getLikeCount(32));
         assertEquals(0, db.getLikeCount(31));
         assertEquals(1700000000032L, ((ShareItem) db.getLikes().get(0)).getTimestamp());
         ShareItem mine = (ShareItem) db.getSmsHistory().get(0);
-        assertEquals("Asha", mine.getBody());
-        assertEquals("12", mine.getCaption());
+        assertEquals("Asha", mine.getUserName());
+        assertEquals("12", mine.getUserId());
         assertEquals(1700000000033L, mine.getTimestamp());
 
         db.saveImage(bitmap(8, 6, Color.RED), "http://h/images/5");

@@ -21,7 +21,7 @@ public class SettingsTest extends AppTest {
     @Test
     public void eachSettingsRowDoesItsPart() {
         ShareItem item = new ShareItem();
-        item.setTitle("kept words");
+        item.setText("kept words");
         ShareMeDbHelper.getInstance().saveLike(item);
         ShareMeDbHelper.getInstance().saveSms(item);
         ShareMeDbHelper.getInstance().saveMessage(item);

@@ -74,12 +74,11 @@ public class FullMessageActivity extends AppCompatActivity implements ImageDownl
         userIconImageView = (ImageView) findViewById(R.id.userIconImageView);
         backImageView = (ImageView) findViewById(R.id.backImageView);
         backImageView2 = (ImageView) findViewById(R.id.backImageView2);
-        // The name view gets the body and the message view gets the title.
-        userNameTextView.setText(message.getBody());
-        messageTextView.setText(message.getTitle());
+        userNameTextView.setText(message.getUserName());
+        messageTextView.setText(message.getText());
         userIconImageView.setBackgroundResource(R.drawable.logo);
         hashTagTextView = (TextView) findViewById(R.id.hashTagTextView);
-        hashTagTextView.setText(getString(CategoryTitles.getTitleResource(message.getImageResId())));
+        hashTagTextView.setText(getString(CategoryTitles.getTitleResource(message.getCategoryId())));
         messageTextView.setMovementMethod(new ScrollingMovementMethod());
         likeMessageButton = (RelativeLayout) findViewById(R.id.likeMessageButton);
         whatsMessageButton = (RelativeLayout) findViewById(R.id.whatsMessageButton);
@@ -115,13 +114,13 @@ public class FullMessageActivity extends AppCompatActivity implements ImageDownl
                 backImageView2.setImageResource(R.drawable.s6);
                 break;
         }
-        int position1 = message.getPosition();
+        int contentType = message.getContentType();
 
-        // Position 1 marks a text message. Anything else is treated as an image: the text is
+        // Content type 1 marks a text message. Anything else is treated as an image: the text is
         // hidden and the stored downloaded image is shown, or else the item's own bitmap with the
         // download button.
-        if (position1 == 1) {
-            messageTextView.setText(message.getTitle());
+        if (contentType == 1) {
+            messageTextView.setText(message.getText());
             messageTextView.setVisibility(View.VISIBLE);
             backImageView2.setVisibility(View.VISIBLE);
             downloadButton.setVisibility(View.GONE);
@@ -160,14 +159,14 @@ public class FullMessageActivity extends AppCompatActivity implements ImageDownl
     }
 
     /**
-     * Shares the title plus the app link as plain text, straight to the first activity whose
+     * Shares the text plus the app link as plain text, straight to the first activity whose
      * package starts with "com.whatsapp". No chooser is shown. Any exception is only printed.
      */
-    public void shareToWhatsApp(ShareItem message1) {
+    public void shareToWhatsApp(ShareItem item) {
         try {
             Intent waIntent = new Intent(Intent.ACTION_SEND);
             waIntent.setType("text/plain");
-            String text = message1.getTitle() + " \n \n ShareMe - https://share.example/app";
+            String text = item.getText() + " \n \n ShareMe - https://share.example/app";
             waIntent.putExtra(Intent.EXTRA_TEXT, text);
 
             PackageManager pm = getApplicationContext().getPackageManager();
@@ -203,17 +202,17 @@ public class FullMessageActivity extends AppCompatActivity implements ImageDownl
      * Text messages go out as text through a chooser. Image messages need storage permission
      * because a copy is written to the media store first.
      */
-    public void shareToOthers(ShareItem message1) {
+    public void shareToOthers(ShareItem item) {
 
         try {
             /**
-             * position 1 is a text message, which is shared as text;
+             * content type 1 is a text message, which is shared as text;
              * anything else is shared as an image
              */
-            if (message1.getPosition() == 1) {
+            if (item.getContentType() == 1) {
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
-                String shareBody = message1.getTitle() + " \n \n ShareMe - https://share.example/app";
+                String shareBody = item.getText() + " \n \n ShareMe - https://share.example/app";
                 intent.putExtra(Intent.EXTRA_SUBJECT, "SMS-Status");
                 intent.putExtra(Intent.EXTRA_TEXT, shareBody);
                 startActivity(Intent.createChooser(intent, "Share via"));
@@ -224,9 +223,9 @@ public class FullMessageActivity extends AppCompatActivity implements ImageDownl
                 if (PermissionHelper.isStoragePermissionGranted(FullMessageActivity.this)) {
 
                     // The downloaded image is preferred; the item's own bitmap is the fallback.
-                    Bitmap bitmap = ShareMeDbHelper.getInstance().getImage(message1.getFileName());
+                    Bitmap bitmap = ShareMeDbHelper.getInstance().getImage(item.getFileName());
                     if (bitmap == null) {
-                        bitmap = message1.getBitmap();
+                        bitmap = item.getBitmap();
                     }
 
                     ByteArrayOutputStream bytes = new ByteArrayOutputStream();

@@ -86,11 +86,11 @@ public class ShareMeDbHelper extends SQLiteOpenHelper {
 			Cursor cursor = db.rawQuery(query, null);
 			if (cursor != null) {
 				while (cursor.moveToNext()) {
-					item.setCaption(cursor.getString(1));
-					item.setTitle(cursor.getString(2));
-					item.setPosition(cursor.getInt(3));
-					item.setImageResId(cursor.getInt(4));
-					item.setBody(cursor.getString(5));
+					item.setUserId(cursor.getString(1));
+					item.setText(cursor.getString(2));
+					item.setContentType(cursor.getInt(3));
+					item.setCategoryId(cursor.getInt(4));
+					item.setUserName(cursor.getString(5));
 					item.setFileName(cursor.getString(6));
 					item.setTimestamp(cursor.getLong(7));
 					byte[] imageData = cursor.getBlob(8);
@@ -137,12 +137,12 @@ public class ShareMeDbHelper extends SQLiteOpenHelper {
 		}
 		try {
 			ContentValues cv = new ContentValues();
-			cv.put("username", item.getBody());
-			cv.put("userid", item.getCaption());
-			cv.put("message", item.getTitle());
-			cv.put("msgtype", item.getPosition());
+			cv.put("username", item.getUserName());
+			cv.put("userid", item.getUserId());
+			cv.put("message", item.getText());
+			cv.put("msgtype", item.getContentType());
 			cv.put("imageurlpath", item.getFileName());
-			cv.put("msgtag", item.getImageResId());
+			cv.put("msgtag", item.getCategoryId());
 			cv.put("imagedata", bytes);
 			cv.put("msgId", item.getTimestamp());
 			db.insert("Messages", null, cv);
@@ -163,20 +163,20 @@ public class ShareMeDbHelper extends SQLiteOpenHelper {
 			Cursor cursor = db.rawQuery(query, null);
 			if (cursor != null) {
 				while (cursor.moveToNext()) {
-					String caption = cursor.getString(1);
-					String mesage = cursor.getString(2);
+					String userId = cursor.getString(1);
+					String text = cursor.getString(2);
 					int msgType = cursor.getInt(3);
-					int musicRingldd = cursor.getInt(4);
+					int categoryId = cursor.getInt(4);
 					String username = cursor.getString(5);
 					String fileName = cursor.getString(6);
 					long id = cursor.getLong(7);
 					byte[] imageData = cursor.getBlob(8);
 					ShareItem item = new ShareItem();
-					item.setCaption(caption);
-					item.setTitle(mesage);
-					item.setPosition(msgType);
-					item.setImageResId(musicRingldd);
-					item.setBody(username);
+					item.setUserId(userId);
+					item.setText(text);
+					item.setContentType(msgType);
+					item.setCategoryId(categoryId);
+					item.setUserName(username);
 					item.setFileName(fileName);
 					item.setTimestamp(id);
 					if (imageData != null) {
@@ -251,10 +251,10 @@ public class ShareMeDbHelper extends SQLiteOpenHelper {
 			ContentValues cv = new ContentValues();
 			cv.put("username", userName);
 			cv.put("userid", userId);
-			cv.put("message", item.getTitle());
-			cv.put("msgtype", item.getPosition());
+			cv.put("message", item.getText());
+			cv.put("msgtype", item.getContentType());
 			cv.put("imageurlpath", item.getFileName());
-			cv.put("msgtag", item.getImageResId());
+			cv.put("msgtag", item.getCategoryId());
 
 			cv.put("imagedata", bytes);
 			cv.put("msgId", item.getTimestamp());
@@ -280,20 +280,20 @@ public class ShareMeDbHelper extends SQLiteOpenHelper {
 				while (cursor.moveToNext()) {
 					
 
-					String caption = cursor.getString(1);
-					String mesage = cursor.getString(2);
+					String userId = cursor.getString(1);
+					String text = cursor.getString(2);
 					int msgType = cursor.getInt(3);
-					int musicRingldd = cursor.getInt(4);
+					int categoryId = cursor.getInt(4);
 					String username = cursor.getString(5);
 					String fileName = cursor.getString(6);
 					long id = cursor.getLong(7);
 					byte[] imageData = cursor.getBlob(8);
 					ShareItem item = new ShareItem();
-					item.setCaption(caption);
-					item.setTitle(mesage);
-					item.setPosition(msgType);
-					item.setImageResId(musicRingldd);
-					item.setBody(username);
+					item.setUserId(userId);
+					item.setText(text);
+					item.setContentType(msgType);
+					item.setCategoryId(categoryId);
+					item.setUserName(username);
 					item.setFileName(fileName);
 					item.setTimestamp(id);
 					if (imageData != null) {
@@ -322,12 +322,12 @@ public class ShareMeDbHelper extends SQLiteOpenHelper {
 		}
 		try {
 			ContentValues cv = new ContentValues();
-			cv.put("username", item.getBody());
-			cv.put("userid", item.getCaption());
-			cv.put("message", item.getTitle());
-			cv.put("msgtype", item.getPosition());
+			cv.put("username", item.getUserName());
+			cv.put("userid", item.getUserId());
+			cv.put("message", item.getText());
+			cv.put("msgtype", item.getContentType());
 			cv.put("imageurlpath", item.getFileName());
-			cv.put("msgtag", item.getImageResId());
+			cv.put("msgtag", item.getCategoryId());
 			cv.put("imagedata", bytes);
 			cv.put("msgId", item.getTimestamp());
 			db.insert("LikeTable", null, cv);
@@ -345,20 +345,20 @@ public class ShareMeDbHelper extends SQLiteOpenHelper {
 			Cursor cursor = db.rawQuery(query, null);
 			if (cursor != null) {
 				while (cursor.moveToNext()) {
-					String caption = cursor.getString(1);
-					String mesage = cursor.getString(2);
+					String userId = cursor.getString(1);
+					String text = cursor.getString(2);
 					int msgType = cursor.getInt(3);
-					int musicRingldd = cursor.getInt(4);
+					int categoryId = cursor.getInt(4);
 					String username = cursor.getString(5);
 					String fileName = cursor.getString(6);
 					long id = cursor.getLong(7);
 					byte[] imageData = cursor.getBlob(8);
 					ShareItem item = new ShareItem();
-					item.setCaption(caption);
-					item.setTitle(mesage);
-					item.setPosition(msgType);
-					item.setImageResId(musicRingldd);
-					item.setBody(username);
+					item.setUserId(userId);
+					item.setText(text);
+					item.setContentType(msgType);
+					item.setCategoryId(categoryId);
+					item.setUserName(username);
 					item.setFileName(fileName);
 					item.setTimestamp(id);
 					if (imageData != null) {

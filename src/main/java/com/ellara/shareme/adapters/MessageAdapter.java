@@ -166,8 +166,8 @@ public class MessageAdapter extends RecyclerView.Adapter implements ImageDownloa
 
                             final ShareItem message = (ShareItem) messages.get(position);
                             userIconView.setImageResource(R.drawable.logo);
-                            userNameView.setText(message.getBody());
-                            hashTagView.setText(context.getString(CategoryTitles.getTitleResource(message.getImageResId())));
+                            userNameView.setText(message.getUserName());
+                            hashTagView.setText(context.getString(CategoryTitles.getTitleResource(message.getCategoryId())));
                             // Six background and overlay pairs cycle by position; position 8 uses
                             // case 2, bg3 with s3. The overlays do not follow the background
                             // order: case 0 pairs bg1 with s4.
@@ -198,11 +198,11 @@ public class MessageAdapter extends RecyclerView.Adapter implements ImageDownloa
                                     break;
                             }
 
-                            // getPosition() == 1 marks a text item, shown as its title over the
+                            // getContentType() == 1 marks a text item, shown as its text over the
                             // overlay with no download. Every other value is handled as an image
                             // item.
-                            if (message.getPosition() == 1) {
-                                messageView.setText(message.getTitle());
+                            if (message.getContentType() == 1) {
+                                messageView.setText(message.getText());
                                 messageView.setVisibility(View.VISIBLE);
                                 backImageView2.setVisibility(View.VISIBLE);
                                 messageViewHolder.downloadButton.setVisibility(View.GONE);
@@ -279,10 +279,10 @@ public class MessageAdapter extends RecyclerView.Adapter implements ImageDownloa
     public void shareViaWhatsApp(ShareItem message) {
         try {
 
-            if (message.getPosition() == 1) {
+            if (message.getContentType() == 1) {
                 Intent sendIntent = new Intent(Intent.ACTION_SEND);
                 sendIntent.setType("text/plain");
-                String shareBody = message.getTitle() + " \n \n ShareMe - https://app.example/download";
+                String shareBody = message.getText() + " \n \n ShareMe - https://app.example/download";
                 sendIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
                 boolean found = false;
                 // Check if WhatsApp is installed or not
@@ -370,10 +370,10 @@ public class MessageAdapter extends RecyclerView.Adapter implements ImageDownloa
      */
     public void shareViaChooser(ShareItem message) {
         try {
-            if (message.getPosition() == 1) {
+            if (message.getContentType() == 1) {
                 Intent sendIntent = new Intent(Intent.ACTION_SEND);
                 sendIntent.setType("text/plain");
-                String txt = message.getTitle() + " \n \n ShareMe - https://app.example/download";
+                String txt = message.getText() + " \n \n ShareMe - https://app.example/download";
                 sendIntent.putExtra(Intent.EXTRA_SUBJECT, "SMS-Status");
                 sendIntent.putExtra(Intent.EXTRA_TEXT, txt);
                 context.startActivity(Intent.createChooser(

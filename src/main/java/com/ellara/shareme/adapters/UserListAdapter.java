@@ -15,7 +15,7 @@ import com.ellara.shareme.content.ShareItem;
 import java.util.ArrayList;
 
 /**
- * Adapter over a caller-supplied list. Every row gets the launcher icon and the item's body text.
+ * Adapter over a caller-supplied list. Every row gets the launcher icon and the item's user name.
  */
 public class UserListAdapter extends RecyclerView.Adapter<UserViewHolder> {
 
@@ -60,7 +60,7 @@ public class UserListAdapter extends RecyclerView.Adapter<UserViewHolder> {
 		ShareItem shareItem = (ShareItem) users.get(position);
 
 		userIconView.setImageResource(R.drawable.ic_launcher);
-		userNameView.setText(shareItem.getBody());
+		userNameView.setText(shareItem.getUserName());
 
 		if (position % 2 == 0)
 			holder.followButton.setText("UnFollow");

@@ -11,11 +11,11 @@ import java.util.ArrayList;
  * accessors.
  */
 public class ShareItem implements Serializable{
-	String body;
-	String title;
-	String caption;
-	int position;
-	int imageResId;
+	String userName;
+	String text;
+	String userId;
+	int contentType;
+	int categoryId;
 	long timestamp;
 	String fileName;
 	Bitmap bitmap;
@@ -24,8 +24,8 @@ public class ShareItem implements Serializable{
 		return bitmap;
 	}
 
-	public void setImageResId(int imageResId) {
-		this.imageResId = imageResId;
+	public void setCategoryId(int categoryId) {
+		this.categoryId = categoryId;
 	}
 
 	public void setTimestamp(long timestamp) {
@@ -44,29 +44,29 @@ public class ShareItem implements Serializable{
 		return fileName;
 	}
 
-	public void setPosition(int position) {
-		this.position = position;
+	public void setContentType(int contentType) {
+		this.contentType = contentType;
 	}
 
-	public void setCaption(String caption) {
-		this.caption = caption;
+	public void setUserId(String userId) {
+		this.userId = userId;
 	}
 
-	public String getCaption() {
-		return caption;
+	public String getUserId() {
+		return userId;
 	}
 
-	public void setTitle(String title) {
-		this.title = title;
+	public void setText(String text) {
+		this.text = text;
 	}
 
 
-	public int getImageResId() {
-		return imageResId;
+	public int getCategoryId() {
+		return categoryId;
 	}
 
-	public void setBody(String body) {
-		this.body = body;
+	public void setUserName(String userName) {
+		this.userName = userName;
 	}
 
 
@@ -74,16 +74,16 @@ public class ShareItem implements Serializable{
 		return timestamp;
 	}
 
-	public String getTitle() {
-		return title;
+	public String getText() {
+		return text;
 	}
 
-	public String getBody() {
-		return body;
+	public String getUserName() {
+		return userName;
 	}
 
-	public int getPosition() {
-		return position;
+	public int getContentType() {
+		return contentType;
 	}
 	/**
 	 * Returns a new empty list on every call, so anything added to it is not kept by this item.

@@ -116,8 +116,8 @@ public class MessageListTask extends AsyncTask<Void, Void, String> {
 
 
     /**
-     * JSON fields map to ShareItem as follows: cid to position, did to timestamp, tid to
-     * imageResId, postby to body, uid to caption. If parsing fails part-way, the items already
+     * JSON fields map to ShareItem as follows: cid to contentType, did to timestamp, tid to
+     * categoryId, postby to userName, uid to userId. If parsing fails part-way, the items already
      * added are still delivered.
      */
     void parseMessages(String response)
@@ -140,13 +140,13 @@ public class MessageListTask extends AsyncTask<Void, Void, String> {
                         break;
                     JSONObject responseObject = array.getJSONObject(index);
                     ShareItem item = new ShareItem();
-                    item.setPosition(responseObject.getInt("cid"));
+                    item.setContentType(responseObject.getInt("cid"));
                     item.setTimestamp(responseObject.getLong("did"));
                     Log.e("E", "Response Id = " + responseObject.getLong("did"));
                     // content type 1 is a text message, anything else an image
-                    if (item.getPosition() == 1)
+                    if (item.getContentType() == 1)
                     {
-                        item.setTitle(responseObject.getString("text_msg").trim());
+                        item.setText(responseObject.getString("text_msg").trim());
                     } else
                     {
                         item.setFileName(responseObject.getString("image_msg"));
@@ -157,9 +157,9 @@ public class MessageListTask extends AsyncTask<Void, Void, String> {
                         if (item.getBitmap() != null)
                             Log.e("E", "Base Size - " + (item.getBitmap().getByteCount() / 1024));
                     }
-                    item.setImageResId(responseObject.getInt("tid"));
-                    item.setBody(responseObject.getString("postby"));
-                    item.setCaption(responseObject.getString("uid"));
+                    item.setCategoryId(responseObject.getInt("tid"));
+                    item.setUserName(responseObject.getString("postby"));
+                    item.setUserId(responseObject.getString("uid"));
                     results.add(item);
                     index++;
                 }

@@ -134,13 +134,13 @@ public class PostMessageTask extends AsyncTask<Void,Void,String>
                     ApplicationLoader.openProfileTab = true;
                     Toast.makeText(activity, "message posted successfully", Toast.LENGTH_LONG).show();
                     ShareItem item = new ShareItem();
-                    item.setPosition(contentType);
+                    item.setContentType(contentType);
                     if(contentType==1)
-                    item.setTitle(content);
+                    item.setText(content);
                     else
                         item.setFileName(content);
                     item.setFileName(content);
-                    item.setImageResId(threadId);
+                    item.setCategoryId(threadId);
                     item.setTimestamp(System.currentTimeMillis() / 1000);
                     item.setBitmap(image);
                     ShareMeDbHelper.getInstance().saveSms(item);

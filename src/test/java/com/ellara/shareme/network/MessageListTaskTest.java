@@ -42,17 +42,17 @@ public class MessageListTaskTest {
         reply("{\"error\":0,\"data\":[{\"cid\":1,\"did\":9,\"tid\":3,\"postby\":\"Ravi\",\"uid\":\"4\",\"text_msg\":\"  hi there \"},"
                 + "{\"cid\":2,\"did\":8,\"tid\":5,\"postby\":\"Mina\",\"uid\":\"6\",\"image_msg\":\"http://h/images/1\",\"base\":\"" + base + "\"}]}");
         ShareItem text = (ShareItem) delivered.get(0);
-        assertEquals(1, text.getPosition());
+        assertEquals(1, text.getContentType());
         assertEquals(9, text.getTimestamp());
-        assertEquals(3, text.getImageResId());
-        assertEquals("Ravi", text.getBody());
-        assertEquals("4", text.getCaption());
-        assertEquals("hi there", text.getTitle());
+        assertEquals(3, text.getCategoryId());
+        assertEquals("Ravi", text.getUserName());
+        assertEquals("4", text.getUserId());
+        assertEquals("hi there", text.getText());
         ShareItem image = (ShareItem) delivered.get(1);
-        assertEquals(2, image.getPosition());
+        assertEquals(2, image.getContentType());
         assertEquals("http://h/images/1", image.getFileName());
         assertNotNull(image.getBitmap());
-        assertNull(image.getTitle());
+        assertNull(image.getText());
     }
 
     @Test
@@ -72,7 +72,7 @@ public class MessageListTaskTest {
         assertEquals(2, delivered.size());
         assertNull(((ShareItem) delivered.get(0)).getBitmap());
         assertEquals("http://h/images/1", ((ShareItem) delivered.get(0)).getFileName());
-        assertEquals("a", ((ShareItem) delivered.get(1)).getTitle());
+        assertEquals("a", ((ShareItem) delivered.get(1)).getText());
     }
 
     @Test
