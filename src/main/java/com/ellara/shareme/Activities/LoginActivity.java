@@ -25,9 +25,9 @@ public class LoginActivity extends AppCompatActivity implements RegisterCallback
     private EditText userNameField;
     private EditText mobileNumberField;
     /**
-     * Sent unchanged as the third argument of every registration request.
+     * Sent unchanged as the "hr" field of every registration request.
      */
-    private String placeholderMobile = "11111111111";
+    private String hrCode = "11111111111";
 
     @Override
     public void onRegistrationResult(boolean success) {
@@ -70,7 +70,7 @@ public class LoginActivity extends AppCompatActivity implements RegisterCallback
                 // The result comes back through onRegistrationResult, because this activity is set
                 // as the task's callback.
                 if (ApplicationLoader.isInternetAvailable()) {
-                    RegisterTask task = new RegisterTask(this, userNameField.getText().toString(), mobileNumberField.getText().toString(), placeholderMobile);
+                    RegisterTask task = new RegisterTask(this, userNameField.getText().toString(), mobileNumberField.getText().toString(), hrCode);
                     task.setCallback(LoginActivity.this);
                     task.execute();
                 } else {

@@ -38,9 +38,9 @@ public class MsgListActivity extends AppCompatActivity implements RequestIdListe
     int lastSize = 1;
     public static View.OnClickListener itemClickListener;
 
-    private void scheduleNotify(int notifyPosition) {
+    private void scheduleAdAt(int adPosition) {
         // Posted so the ad load runs on the UI thread after the current layout and notify pass.
-        recyclerView.post(new AdLoadRunnable(MsgListActivity.this, notifyPosition));
+        recyclerView.post(new AdLoadRunnable(MsgListActivity.this, adPosition));
     }
 
     /**
@@ -122,7 +122,7 @@ public class MsgListActivity extends AppCompatActivity implements RequestIdListe
             if (i % 7 != 0) continue;
             NativeExpressAdView adView = new NativeExpressAdView(MsgListActivity.this);
             adapter.addItem(i, adView);
-            scheduleNotify(i);
+            scheduleAdAt(i);
             Log.e("e", "Ad show Index = " + i);
         }
         lastSize = messages.size();

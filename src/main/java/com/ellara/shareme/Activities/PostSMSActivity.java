@@ -144,8 +144,8 @@ public class PostSMSActivity extends AppCompatActivity implements UploadListener
     }
 
     /**
-     * Opens the category picker for an uploaded image, with the upload result as categoryName and
-     * 2 as categoryId; text posts use 1. An empty result or no connection shows a toast instead.
+     * Opens the category picker for an uploaded image, with the upload result as content and 2 as
+     * contentType; text posts use 1. An empty result or no connection shows a toast instead.
      * Any exception is swallowed.
      */
     private void showCategoryDialog(String imageurl) {
@@ -154,9 +154,9 @@ public class PostSMSActivity extends AppCompatActivity implements UploadListener
                 if (imageurl.length() > 0) {
                     FragmentManager fm = getFragmentManager();
                     CategoryDialogFragment f = new CategoryDialogFragment();
-                    f.categoryName = imageurl;
-                    f.categoryId = 2;
-                    f.categoryImage = selectedBitmap;
+                    f.content = imageurl;
+                    f.contentType = 2;
+                    f.image = selectedBitmap;
                     f.show(fm, "Category List");
                 } else
                     Toast.makeText(PostSMSActivity.this, "Image not uploaded, try again", Toast.LENGTH_LONG).show();
@@ -236,7 +236,7 @@ public class PostSMSActivity extends AppCompatActivity implements UploadListener
     }
 
     /**
-     * Text posts use the same category picker with the trimmed text and categoryId 1. The field is
+     * Text posts use the same category picker with the trimmed text and contentType 1. The field is
      * cleared as soon as the dialog is shown.
      */
     void postMessage() {
@@ -244,8 +244,8 @@ public class PostSMSActivity extends AppCompatActivity implements UploadListener
             if (messageInput.getText().length() > 0) {
                 FragmentManager fm = getFragmentManager();
                 CategoryDialogFragment f = new CategoryDialogFragment();
-                f.categoryName = messageInput.getText().toString().trim();
-                f.categoryId = 1;
+                f.content = messageInput.getText().toString().trim();
+                f.contentType = 1;
                 f.show(fm, "Category List");
                 messageInput.setText("");
             } else {

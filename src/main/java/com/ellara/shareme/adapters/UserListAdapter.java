@@ -26,9 +26,9 @@ public class UserListAdapter extends RecyclerView.Adapter<UserViewHolder> {
 	private ArrayList users;
 	private Context context;
 
-	public UserListAdapter(final ArrayList fs, Context ctx) {
-		users = fs;
-		context = ctx;
+	public UserListAdapter(final ArrayList users, Context context) {
+		this.users = users;
+		this.context = context;
 	}
 
 	@Override

@@ -30,9 +30,9 @@ public class CategoryDialogFragment extends DialogFragment {
 	 */
 	static RecyclerView recyclerView;
 	public static OnClickListener itemClickListener;
-	public Bitmap categoryImage;
-	public int categoryId;
-	public String categoryName;
+	public Bitmap image;
+	public int contentType;
+	public String content;
 	private StaggeredGridLayoutManager layoutManager;
 	private CategoryAdapter adapter;
 	static ArrayList categories;
@@ -42,12 +42,12 @@ public class CategoryDialogFragment extends DialogFragment {
 	}
 
 	/**
-	 * categoryName, categoryId and categoryImage must be set before this runs. The host activity
+	 * content, contentType and image must be set before this runs. The host activity
 	 * must implement PostMessageCallback. Any exception here is swallowed and nothing is posted.
 	 */
 	void submitCategory(int catId) {
 		try {
-			PostMessageTask postTask = new PostMessageTask(getActivity(),categoryName,categoryId,catId,categoryImage);
+			PostMessageTask postTask = new PostMessageTask(getActivity(),content,contentType,catId,image);
 			postTask.setCallback((PostMessageCallback) getActivity());
 			postTask.execute();
 		} catch (Exception e) {

@@ -22,9 +22,9 @@ import java.util.ArrayList;
  */
 public class SearchFragment extends Fragment
 {
-    // shared with ConversationClickListener to resolve the clicked position
-    static ArrayList conversations;
-    ItemClickListener itemListener = new ConversationClickListener(this);
+    // shared with SearchItemClickListener to resolve the clicked position
+    static ArrayList categories;
+    ItemClickListener itemListener = new SearchItemClickListener(this);
     RecyclerView recyclerView;
     private StaggeredGridLayoutManager layoutManager;
     private SearchAdapter adapter;
@@ -38,14 +38,14 @@ public class SearchFragment extends Fragment
         this.layoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
         this.recyclerView.setLayoutManager(this.layoutManager);
         // The static list is reassigned before the adapter is built, so positions passed to
-        // ConversationClickListener index the same list the adapter shows.
-        conversations = Category.loadCategories();
-        this.adapter = new SearchAdapter(getActivity(), conversations);
+        // SearchItemClickListener index the same list the adapter shows.
+        categories = Category.loadCategories();
+        this.adapter = new SearchAdapter(getActivity(), categories);
         this.recyclerView.setAdapter(this.adapter);
         this.adapter.setItemClickListener(this.itemListener);
-        final RelativeLayout bClick = (RelativeLayout)v.findViewById(R.id.searchUserButtonBackground);
+        final RelativeLayout searchUserButton = (RelativeLayout)v.findViewById(R.id.searchUserButtonBackground);
 
-        bClick.setOnClickListener(new UserListClickListener(this));
+        searchUserButton.setOnClickListener(new UserListClickListener(this));
         return v;
     }
     @Override

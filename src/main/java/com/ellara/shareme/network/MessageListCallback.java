@@ -7,5 +7,5 @@ import java.util.ArrayList;
  */
 public interface MessageListCallback
 {
-    public abstract void onMessagesLoaded(ArrayList arraylist);
+    void onMessagesLoaded(ArrayList messages);
 }

@@ -5,5 +5,5 @@ package com.ellara.shareme.network;
  */
 public interface PostMessageCallback
 {
-    public abstract void onPostResult(boolean flag);
+    void onPostResult(boolean success);
 }

@@ -5,5 +5,5 @@ package com.ellara.shareme.network;
  */
 public interface RegisterCallback
 {
-    public abstract void onRegistrationResult(boolean flag);
+    void onRegistrationResult(boolean success);
 }

@@ -7,12 +7,12 @@ import com.ellara.shareme.Activities.MsgListActivity;
 import com.ellara.shareme.adapters.ItemClickListener;
 import com.ellara.shareme.content.Category;
 
-class ConversationClickListener implements ItemClickListener
+class SearchItemClickListener implements ItemClickListener
 {
 
     final SearchFragment fragment;
 
-    ConversationClickListener(SearchFragment searchfragment)
+    SearchItemClickListener(SearchFragment searchfragment)
     {
         fragment = searchfragment;
     }
@@ -22,10 +22,10 @@ class ConversationClickListener implements ItemClickListener
     {
         // Reads the static list in SearchFragment, so the position must be in range for the list
         // loaded there. An out-of-range position throws.
-        Category conversation = (Category)SearchFragment.conversations.get(position);
+        Category category = (Category)SearchFragment.categories.get(position);
         Intent i = new Intent(fragment.getActivity(), MsgListActivity.class);
         // MsgListActivity receives the category id under the key "tagid".
-        i.putExtra("tagid", conversation.getCategoryId());
+        i.putExtra("tagid", category.getCategoryId());
         fragment.startActivity(i);
     }
 }
