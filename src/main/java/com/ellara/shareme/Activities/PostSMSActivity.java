@@ -54,7 +54,7 @@ public class PostSMSActivity extends AppCompatActivity implements UploadListener
      * bytes times height: 1000 rows of 4000 bytes give 4,000,000.
      */
     public static int getBitmapSize(Bitmap bitmap) {
-        return Build.VERSION.SDK_INT >= 19 ? bitmap.getAllocationByteCount() : (Build.VERSION.SDK_INT >= 12 ? bitmap.getByteCount() : bitmap.getRowBytes() * bitmap.getHeight());
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? bitmap.getAllocationByteCount() : (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1 ? bitmap.getByteCount() : bitmap.getRowBytes() * bitmap.getHeight());
     }
 
     /**
@@ -62,14 +62,14 @@ public class PostSMSActivity extends AppCompatActivity implements UploadListener
      * part of the document id after the colon is looked up as an image _ID. If no row matches, an
      * empty path is returned. Other URIs, and any below 19, go to getCursorImagePath.
      */
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public static String getImagePath(Context context, Uri fileUri) {
 
         String[] projection;
         Cursor cursor;
 
         String document_id = "";
-        if (Build.VERSION.SDK_INT >= 19 && DocumentsContract.isDocumentUri(context, fileUri)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && DocumentsContract.isDocumentUri(context, fileUri)) {
             // Will return "image:x*"
             document_id = DocumentsContract.getDocumentId(fileUri);
             // Example: "image:42" splits into "image" and "42", and "42" becomes the selection
@@ -104,12 +104,12 @@ public class PostSMSActivity extends AppCompatActivity implements UploadListener
         String[] filePathColumn = {MediaStore.Images.Media.DATA};
         CursorLoader loader = null;
         String selectedImagePath = null;
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             loader = new CursorLoader(context, fileUri, filePathColumn, null,
                     null, null);
         }
         Cursor cursor = null;
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             cursor = loader.loadInBackground();
         }
 

@@ -131,13 +131,9 @@ public class MessageListTask extends AsyncTask<Void, Void, String> {
             {
                 JSONArray array = jsonObject.getJSONArray("data");
                 results = new ArrayList();
-                int index = 0;
-                // The loop ends when index reaches the array length. An empty "data" array yields
-                // an empty, non-null list, which is still delivered.
-                do
+                // An empty "data" array yields an empty, non-null list, which is still delivered.
+                for (int index = 0; index < array.length(); index++)
                 {
-                    if (index >= array.length())
-                        break;
                     JSONObject responseObject = array.getJSONObject(index);
                     ShareItem item = new ShareItem();
                     item.setContentType(responseObject.getInt("cid"));
@@ -161,9 +157,7 @@ public class MessageListTask extends AsyncTask<Void, Void, String> {
                     item.setUserName(responseObject.getString("postby"));
                     item.setUserId(responseObject.getString("uid"));
                     results.add(item);
-                    index++;
                 }
-                while (true);
             }
         }
         catch (Exception e)
